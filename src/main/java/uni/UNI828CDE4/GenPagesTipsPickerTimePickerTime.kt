@@ -1,0 +1,158 @@
+package uni.UNI828CDE4
+
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.VueComponent
+import io.dcloud.uniapp.vue.createCommentVNode
+import io.dcloud.uniapp.vue.createElementVNode
+import io.dcloud.uniapp.vue.createVNode
+import io.dcloud.uniapp.vue.normalizeCssStyles
+import io.dcloud.uniapp.vue.normalizePropsOptions
+import io.dcloud.uniapp.vue.resolveComponent
+import io.dcloud.uniapp.vue.shared.isTrue
+import io.dcloud.uts.Map
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.console
+import io.dcloud.uts.utsArrayOf
+import io.dcloud.uts.utsMapOf
+
+open class GenPagesTipsPickerTimePickerTime : VueComponent {
+    constructor(__ins: ComponentInternalInstance) : super(__ins) {}
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER")
+    override fun `$render`(): Any? {
+        val _ctx = this
+        val _cache = this.`$`.renderCache
+        val _component_Pickerx = resolveComponent("Pickerx")
+        return if (isTrue(_ctx.show)) {
+            createElementVNode("view", utsMapOf("key" to 0), utsArrayOf(
+                createVNode(_component_Pickerx, utsMapOf("title" to _ctx.`$t`("tips.timeSelect"), "ref" to "childx", "datax" to _ctx.datax, "onHandelPicker" to _ctx.handelCategory, "onShow2close" to _ctx.show2close), null, 8 /* PROPS */, utsArrayOf(
+                    "title",
+                    "datax",
+                    "onHandelPicker",
+                    "onShow2close"
+                ), false)
+            ))
+        } else {
+            createCommentVNode("v-if", true)
+        }
+    }
+    open lateinit var onRefer: (category: String) -> Unit
+    open lateinit var handelCategory: (kVal: UTSArray<Number>) -> Unit
+    open lateinit var show2close: (z: Boolean) -> Unit
+    open var category: Any? by `$props`
+    open var show: Boolean by `$data`
+    open var datax: UTSArray<UTSArray<String>> by `$data`
+    companion object {
+        val styles: Map<String, Map<String, Map<String, Any?>>>
+            get() {
+                return normalizeCssStyles(utsArrayOf(
+                    ))
+            }
+        var inheritAttrs = true
+        var inject: Map<String, Map<String, Any?>> = utsMapOf()
+        var emits: Map<String, Any?> = utsMapOf()
+        var props = normalizePropsOptions(utsMapOf("category" to utsMapOf<String, Any?>()))
+        var propsNeedCastKeys: UTSArray<String> = utsArrayOf(
+            )
+        var components: Map<String, CreateVueComponent> = utsMapOf()
+    }
+    override fun `data`(): Map<String, Any?> {
+        return utsMapOf("show" to false, "datax" to utsArrayOf(
+                UTSArray<String>()
+            ))
+    }
+    override fun `$initMethods`() {
+        val _ctx = this
+        this.onRefer = fun(category: String){
+            val month = UTSArray<String>()
+            for(i in 1..12){
+                month.push(
+                    "" + i + _ctx.`$t`("tips.month2")
+                )
+            }
+            val day = UTSArray<String>()
+            for(i in 1..31){
+                day.push(
+                    "" + i + _ctx.`$t`("tips.day2")
+                )
+            }
+            val hour = UTSArray<String>()
+            for(i in 1..24){
+                hour.push(
+                    "" + i + _ctx.`$t`("tips.hour2")
+                )
+            }
+            val minute = UTSArray<String>()
+            for(i in 0..60){
+                minute.push(
+                    "" + i + _ctx.`$t`("tips.minute2")
+                )
+            }
+            val week = UTSArray<String>()
+            for(i in 1..7){
+                week.push(
+                    _ctx.`$t`("tips.week2") + i
+                )
+            }
+            when (category) {
+                "每年" -> {
+                    _ctx.datax = utsArrayOf(
+                        month,
+                        day,
+                        hour,
+                        minute
+                    )
+                }
+                "每月" -> {
+                    _ctx.datax = utsArrayOf(
+                        day,
+                        hour,
+                        minute
+                    )
+                }
+                "Year" -> {
+                    _ctx.datax = utsArrayOf(
+                        month,
+                        day,
+                        hour,
+                        minute
+                    )
+                }
+                "Month" -> {
+                    _ctx.datax = utsArrayOf(
+                        day,
+                        hour,
+                        minute
+                    )
+                }
+                else -> {
+                    _ctx.datax = utsArrayOf(
+                        week,
+                        hour,
+                        minute
+                    )
+                }
+            }
+            console.log(_ctx.datax)
+        }
+        this.handelCategory = fun(kVal: UTSArray<Number>){
+            if (kVal.length == 0) {
+                return
+            }
+            console.log(kVal)
+            var m = ""
+            kVal.forEach(fun(item: Number, index: Number){
+                if (m.length == 0) {
+                    m = _ctx.datax[index][item]
+                } else {
+                    m = "" + m + ":" + _ctx.datax[index][item]
+                }
+            })
+            _ctx.`$emit`("handelTime", m)
+            _ctx.show2close(false)
+        }
+        this.show2close = fun(z: Boolean){
+            _ctx.show = z
+        }
+    }
+}

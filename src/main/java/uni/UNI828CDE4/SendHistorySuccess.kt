@@ -1,0 +1,16 @@
+package uni.UNI828CDE4
+
+import io.dcloud.uts.console
+import io.dcloud.uts.numberEquals
+
+/**
+ * Logs the response data only when the status equals 200.
+ */
+object SendHistorySuccess: (ResponseStatus) -> Unit {
+  override fun invoke(res: ResponseStatus) {
+    val status = res.status
+    if(numberEquals(status, 200)){
+      console.log(res.data)
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package uni.UNI828CDE4
+
+internal object SetTogeterLambda : (status: String) -> Unit {
+    override fun invoke(status: String) {
+        // Overwrites the shared togeter status with the given string.
+        state.togeter = status
+    }
+}

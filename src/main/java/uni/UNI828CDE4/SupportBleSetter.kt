@@ -1,0 +1,9 @@
+package uni.UNI828CDE4
+
+object SupportBleSetter: (Number) -> Unit {
+  override fun invoke(value: Number) {
+    state.supportBle = value
+    // Re-checks permissions after storing, so that check sees the new value.
+    checkAllRquestPermission()
+  }
+}

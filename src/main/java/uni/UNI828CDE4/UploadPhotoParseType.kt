@@ -1,0 +1,11 @@
+package uni.UNI828CDE4
+
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.gson.reflect.TypeToken
+
+/**
+ * Type token used to parse photo upload responses as a JSON object.
+ */
+class UploadPhotoParseType : TypeToken<UTSJSONObject>() {
+    
+}

@@ -1,0 +1,194 @@
+package uts.sdk.modules.pyBackground
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.util.Log
+
+import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.console
+
+import java.util.UUID
+
+@SuppressLint("MissingPermission")
+class xBluetooth  {
+    companion object {
+        private var instance: xBluetooth? = null;
+        /**
+         * Lazily creates one shared instance; the constructor needs the app context, so this must
+         * run after it is available.
+         */
+        fun getInstance(): xBluetooth? {
+            console.log("onCreate??????????????????????");
+            if (xBluetooth.instance == null) {
+                console.log("onCreate !!!!!!!!!!!!!!!!!!!!!!!!");
+                xBluetooth.instance = xBluetooth()
+            }
+            return xBluetooth.instance
+        }
+    }
+    
+    private var mBluetoothManager: BluetoothManager?  = null;
+    
+    private var bluetoothAdapter:BluetoothAdapter? = null;
+    
+    private var mBluetoothGatt: BluetoothGatt? = null
+
+    private var serviceUUID: UUID? = null;
+
+    private var characteristicUUID: UUID? = null;
+
+    private var bleWriteGattCharacteristic: BluetoothGattCharacteristic? = null;
+
+
+    private var mLeScanCallbackX:LeScanCallbackX? = null
+    init {
+        Log.e(TAG, "onCreate");
+        // Throws if the app context is null; the adapter stays null when the device has no
+        // Bluetooth.
+        mBluetoothManager = UTSAndroid.getAppContext()!!.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        // 获取适配器
+        bluetoothAdapter = mBluetoothManager?.getAdapter()
+    }
+    
+    fun startDiscovery(
+        perfix: String,
+        fn: (device:BluetoothDevice?) -> Unit
+    ){
+        Log.e(TAG,"查找设备");
+        console.log("startDiscovery:查找设备");
+        // Replaces the stored scan callback, so cancelDiscovery can only stop the most recent
+        // scan.
+        this.mLeScanCallbackX = LeScanCallbackX(
+            perfix,
+            fn
+        );
+        // 设备搜索
+        console.log(bluetoothAdapter == null)
+        // 开启低功耗蓝牙扫描
+        this.bluetoothAdapter?.startLeScan(this.mLeScanCallbackX as BluetoothAdapter.LeScanCallback);
+    }
+
+    /**
+     * Stops scanning first, then drops the GATT link; the GATT object and stored characteristic
+     * are kept.
+     */
+    fun disconnect() {
+        Log.e(TAG,"disconnect");
+        if ((this@xBluetooth.bluetoothAdapter != null)) {
+            this.cancelDiscovery();
+        }
+        if (mBluetoothGatt != null) {
+            if (mBluetoothGatt != null)
+                mBluetoothGatt!!.disconnect();
+        }
+    }
+
+    fun cancelDiscovery() {
+        // 停止低功耗蓝牙扫描
+        if(this.mLeScanCallbackX != null && this.bluetoothAdapter != null) {
+            this.bluetoothAdapter?.stopLeScan(
+                this.mLeScanCallbackX as BluetoothAdapter.LeScanCallback
+            );
+        }
+    }
+    
+    fun typedArrayToByteArray(str: String): ByteArray {
+        // Encodes with the platform default charset (UTF-8 on Android).
+        return str.toByteArray()
+    }
+
+    fun write(
+        data: String,
+        fn: (ret: Boolean) -> Unit
+    ) {
+        // Without a GATT from handelNotify, nothing is written and fn is never called.
+        if (this.mBluetoothGatt != null) {
+            var datas = this.typedArrayToByteArray(data);
+            this.bleWriteGattCharacteristic?.setValue(datas);
+            // The result only reports whether the write was queued, not that the device received
+            // it.
+            fn(mBluetoothGatt!!.writeCharacteristic(this.bleWriteGattCharacteristic))
+        }
+    }
+
+    fun handelNotify(
+        mBluetoothGatt: BluetoothGatt,
+        bleWriteGattCharacteristic: BluetoothGattCharacteristic?,
+        serviceUUID: UUID,
+        characteristicUUID:UUID,
+    ) {
+        // Throws if the service or characteristic is not on the device.
+        val isEnableNotification =
+            mBluetoothGatt.setCharacteristicNotification(mBluetoothGatt.getService(serviceUUID).getCharacteristic(characteristicUUID), true);
+
+        if (isEnableNotification) {
+            //获取到Service的Characteristic的Descriptors属性对象
+
+            var descriptors: List<BluetoothGattDescriptor> = mBluetoothGatt.getService(serviceUUID).getCharacteristic(characteristicUUID).getDescriptors()
+
+            // Only the first descriptor gets ENABLE_NOTIFICATION_VALUE; a characteristic with no
+            // descriptors leaves the connection state unsaved.
+            for( (index, dp) in descriptors.withIndex() ){
+                // 只处理第一个Descriptor
+                if(index == 0){
+                    //主动调用要写入的Descriptors属性
+                    dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    mBluetoothGatt.writeDescriptor(dp);
+
+                    // State is saved only after the descriptor write is issued, so write() stays a
+                    // no-op until then.
+                    this.mBluetoothGatt = mBluetoothGatt;
+                    this.serviceUUID = serviceUUID;
+                    this.characteristicUUID = characteristicUUID;
+                    this.bleWriteGattCharacteristic = bleWriteGattCharacteristic;
+        
+                    console.log("isEnableNotification???sucess");
+                    console.log("serviceUUID",serviceUUID)
+                    console.log("characteristicUUID",characteristicUUID)
+                    console.log("bleWriteGattCharacteristic",dp.uuid.toString())
+                    break;
+                }
+            }
+        } else {
+            console.log("isEnableNotification???false");
+        }
+    }
+
+    private var gattCall: BluetoothGattCallbackX? = null;
+    fun connect(
+        mac:String,
+        fn:( status:Int, newState:Int)->Unit,
+        fn2:(str: String)->Unit
+    ) {
+        Log.e(TAG,"连接设备");
+        console.log("连接设备");
+        val device: BluetoothDevice? = this@xBluetooth.bluetoothAdapter?.getRemoteDevice(mac)
+        console.log("device:"+device?.name)
+
+        // The callback is built once; later connect calls reuse the first fn and fn2.
+        if(this.gattCall == null){
+            this.gattCall = BluetoothGattCallbackX(
+                fn,
+                { 
+                        gatt,
+                        characteristic,
+                        serviceUUIDStr,
+                        characteristicUUIDStr -> 
+                    this.handelNotify(gatt, characteristic, serviceUUIDStr, characteristicUUIDStr)
+                },
+                fn2
+            );
+        }
+
+        // autoConnect is false, so one direct connection attempt is made; nothing happens if the
+        // adapter is missing.
+        device?.connectGatt(UTSAndroid.getAppContext()!!, false, this.gattCall);
+    }
+
+}

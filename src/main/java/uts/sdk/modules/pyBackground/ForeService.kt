@@ -190,6 +190,7 @@ open class ForeService : Service {
 					connection.setUseCaches(false)
 					connection.setInstanceFollowRedirects(true)
 					connection.doInput = true
+					connection.doOutput = true
 
 					//建立连接
 					connection.connect()

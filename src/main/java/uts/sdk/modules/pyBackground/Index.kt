@@ -25,7 +25,7 @@ val TAG="xBluetooth"
 val TAG1="uni.qinhua"
 
 fun newxBluetooth():xBluetooth?{
-	return xBluetooth.instance;
+	return xBluetooth.getInstance();
 }
 
 // 拟了一个机制，通过广播发送data的请求，用来在UI层进行数据交换
@@ -42,9 +42,7 @@ fun sendBleStatus(status:String, name:String){
 
 fun startServicex(){
 	console.log("startServicex")
-	// The target class comes from a live ForeService instance; when none exists the intent has no
-	// component set.
-	val intent = Intent(UTSAndroid.getUniActivity(), ForeService.instance?.javaClass)
+	val intent = Intent(UTSAndroid.getUniActivity(), ForeService::class.java)
 	// From API 26 a service started in the background must go through startForegroundService and
 	// then call startForeground promptly.
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -61,7 +59,7 @@ fun startServicex(){
 
 fun stopServicex(){
 	console.log("startServicex")
-	val intent = Intent(UTSAndroid.getUniActivity(), ForeService.instance?.javaClass)
+	val intent = Intent(UTSAndroid.getUniActivity(), ForeService::class.java)
 	UTSAndroid.getAppContext()!!.stopService(intent)
 }
 

@@ -58,7 +58,7 @@ class xBluetooth  {
     
     fun startDiscovery(
         perfix: String,
-        fn: (device:BluetoothDevice?) -> Unit
+        fn: (device:BluetoothDevice) -> Unit
     ){
         Log.e(TAG,"查找设备");
         console.log("startDiscovery:查找设备");

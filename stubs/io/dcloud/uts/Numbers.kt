@@ -55,7 +55,7 @@ fun String.charAt(index: Number): String = if (index.toInt() in indices) this[in
 fun String.substring(start: Number, end: Number? = null): String {
     val s = start.toInt().coerceIn(0, length)
     val e = (end?.toInt() ?: length).coerceIn(0, length)
-    return if (s <= e) substring(s, e) else substring(e, s)
+    return if (s <= e) subSequence(s, e).toString() else subSequence(e, s).toString()
 }
 
 fun String.toLocaleUpperCase(): String = uppercase()

@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import uts.sdk.modules.uniRegisterRequestPermissionTips.PermissionTips
 import java.util.concurrent.Executors
 
 object UTSAndroid {
@@ -49,6 +50,13 @@ object UTSAndroid {
 
     fun getAppContext(): Context? = appContext
 
+    fun isPrivacyAgree(): Boolean =
+        appContext?.getSharedPreferences("uni-privacy", Context.MODE_PRIVATE)?.getBoolean("agree", false) ?: false
+
+    fun setPrivacyAgree(agree: Boolean) {
+        appContext?.getSharedPreferences("uni-privacy", Context.MODE_PRIVATE)?.edit()?.putBoolean("agree", agree)?.apply()
+    }
+
     fun getUniActivity(): Activity? = activity
 
     @get:JvmName("uniActivityValue")
@@ -66,7 +74,10 @@ object UTSAndroid {
         success: (allRight: Boolean, grantedList: UTSArray<String>) -> Unit,
         fail: (doNotAskAgain: Boolean, grantedList: UTSArray<String>) -> Unit,
     ) {
-        if (checkSystemPermissionGranted(context, permissions)) {
+        val granted = checkSystemPermissionGranted(context, permissions)
+        PermissionTips.requested(permissions, !granted)
+        if (granted) {
+            PermissionTips.completed(UTSJSONObject().also { r -> permissions.forEach { r[it] = "grant" } })
             success(true, permissions)
             return
         }
@@ -79,7 +90,13 @@ object UTSAndroid {
     fun onRequestPermissionsResult(context: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val request = permissionRequests.remove(requestCode) ?: return
         val granted = UTSArray<String>()
-        permissions.forEachIndexed { i, p -> if (grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED) granted.push(p) }
+        val status = UTSJSONObject()
+        permissions.forEachIndexed { i, p ->
+            val ok = grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED
+            if (ok) granted.push(p)
+            status[p] = if (ok) "grant" else "denied"
+        }
+        PermissionTips.completed(status)
         when {
             granted.size == permissions.size -> request.success(true, granted)
             granted.size > 0 -> request.success(false, granted)

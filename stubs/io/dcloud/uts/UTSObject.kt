@@ -39,6 +39,14 @@ open class UTSJSONObject() : UTSObject() {
 
     override fun toString(): String = JSON.stringify(this)
 
+    operator fun iterator(): Iterator<String> = utsKeys(this).iterator()
+
+    fun toMap(): Map<String, Any?> {
+        val map = Map<String, Any?>()
+        for (k in utsKeys(this)) map[k] = this[k]
+        return map
+    }
+
     companion object {
         fun assign(target: UTSJSONObject, vararg sources: UTSJSONObject): UTSJSONObject {
             for (s in sources) for (k in utsKeys(s)) target[k] = s[k]

@@ -3,7 +3,7 @@ package uni.UNI828CDE4
 import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.IMediaError
 
-internal object ChooseImageFailHandler : (err: IMediaError) -> Unit {
+internal object ChooseImageFailHandler : (IMediaError) -> Unit {
     /**
      * Only logs; the user sees nothing when image picking fails.
      */

@@ -129,12 +129,12 @@ open class GenPagesForgetForget : Page {
             }
             if (_ctx.password.length < 6) {
                 return showToast(
-                    ShowToastOptions(title = `$t`("forget.usernameLess3"), icon = "none", duration = 3000)
+                    ShowToastOptions(title = `$t`("forget.usernameMore6"), icon = "none", duration = 3000)
                 )
             }
             if (_ctx.code.length < 4) {
                 return showToast(
-                    ShowToastOptions(title = `$t`("login.nullCode"), icon = "none", duration = 3000)
+                    ShowToastOptions(title = `$t`("forget.nullCode"), icon = "none", duration = 3000)
                 )
             }
             request(false, "/api/v1/forget/", "POST", ForgetRequestData(_ctx), requestOptions(fun(res: ResponseStatus){

@@ -3,7 +3,7 @@ package uni.UNI828CDE4
 import io.dcloud.uniapp.vue.VueComponent
 import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
 
-class GenPagesMyMyInitMethods12_1(private val page: GenPagesMyMy): (res: ShowModalSuccess) -> Unit {
+class GenPagesMyMyInitMethods12_1(private val page: GenPagesMyMy): (ShowModalSuccess) -> Unit {
     override fun invoke(res: ShowModalSuccess) {
         // Only a confirmed modal closes child2; cancel does nothing.
         if (res.confirm) {

@@ -4,7 +4,7 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
 
-class GenPagesMyMyInitMethods2_1(private val page: GenPagesMyMy): (res: ShowModalSuccess) -> Unit {
+class GenPagesMyMyInitMethods2_1(private val page: GenPagesMyMy): (ShowModalSuccess) -> Unit {
     override fun invoke(res: ShowModalSuccess) {
         // The clear request is only sent after the user confirms the modal.
         if (res.confirm) {

@@ -4,7 +4,7 @@ import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uts.numberEquals
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-class GenPagesMyMyInitMethods2_1_1(private val page: GenPagesMyMy): (res: ResponseStatus) -> Unit {
+class GenPagesMyMyInitMethods2_1_1(private val page: GenPagesMyMy): (ResponseStatus) -> Unit {
     override fun invoke(res: ResponseStatus) {
         // Any status other than 200 shows nothing and leaves the user on this page.
         if (numberEquals(res.status, 200)) {

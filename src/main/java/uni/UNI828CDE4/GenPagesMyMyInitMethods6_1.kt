@@ -5,7 +5,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
 import uts.sdk.modules.DCloudUniStorage.RemoveStorageOptions
 
-class GenPagesMyMyInitMethods6_1(private val page: GenPagesMyMy): (res: ShowModalSuccess) -> Unit {
+class GenPagesMyMyInitMethods6_1(private val page: GenPagesMyMy): (ShowModalSuccess) -> Unit {
     override fun invoke(res: ShowModalSuccess) {
         // Removing "profile" starts the chain of toast, delayed redirect and cleanup.
         if (res.confirm) {

@@ -5,7 +5,7 @@ import io.dcloud.uts.setTimeout
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.DCloudUniStorage.RemoveStorageSuccess
 
-class GenPagesMyMyInitMethods6_1_1(private val page: GenPagesMyMy): (success: RemoveStorageSuccess) -> Unit {
+class GenPagesMyMyInitMethods6_1_1(private val page: GenPagesMyMy): (RemoveStorageSuccess) -> Unit {
     override fun invoke(success: RemoveStorageSuccess) {
         // The mask blocks taps while the toast shows.
         showToast(ShowToastOptions(title = `$t`(page, "my.tuichusucess"), icon = "success", mask = true))

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.pyBackground.disconnect
 import uts.sdk.modules.pyBackground.stopServicex
 
-class GenPagesMyMyInitMethods6_1_1_1_1(private val page: GenPagesMyMy): (result: AsyncApiResult) -> Unit {
+class GenPagesMyMyInitMethods6_1_1_1_1(private val page: GenPagesMyMy): (AsyncApiResult) -> Unit {
     override fun invoke(result: AsyncApiResult) {
         // Runs after the login redirect completes, wiping profile, bluetooth and token locally.
         delete_value("profile")

@@ -3,19 +3,15 @@ package uni.UNI828CDE4
 import io.dcloud.uts.UTSJSONObject
 
 /**
- * 主页语言包
- * **/
-class IndexText : UTSJSONObject() {
-    /**
-     * Title, content and button texts of the prompt about a missing bound object; the last four
-     * are tab labels.
-     */
-    var title:String = "Tips"
-    var content:String = "You have not bound an object yet"
-    var confirmText:String = "bind"
-    var cancelText:String = "Not"
-    var index:String = "Home"
-    var message:String = "Message"
-    var tips:String = "Reminder"
-    var my:String = "My"
+ * Strings for the home page, its tab labels, and the prompt shown when no partner is bound.
+ */
+class IndexText internal constructor() : UTSJSONObject() {
+    public var title: String = "提示"
+    public var content: String = "您還未綁定對象"
+    public var confirmText: String = "去綁定"
+    public var cancelText: String = "暫不綁定"
+    public var index: String = "首頁"
+    public var message: String = "留言"
+    public var tips: String = "提醒"
+    public var my: String = "我的"
 }

@@ -8,11 +8,11 @@ import io.dcloud.uts.UTSObject
  */
 open class MessageEvent : UTSObject {
     @JsonNotNull
-    open var title: String
+    open lateinit var title: String
     @JsonNotNull
-    open var content: String
+    open lateinit var content: String
     @JsonNotNull
-    open var category: String
+    open lateinit var category: String
     constructor(title: String, content: String, category: String) : super() {
         this.title = title
         this.content = content

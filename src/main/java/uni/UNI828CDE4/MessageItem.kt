@@ -8,9 +8,9 @@ import io.dcloud.uts.JsonNotNull
  */
 open class MessageItem : UTSReactiveObject {
     @JsonNotNull
-    open var type: String
+    open lateinit var type: String
     @JsonNotNull
-    open var value: String
+    open lateinit var value: String
     constructor(type: String, value: String) : super() {
         this.type = type
         this.value = value

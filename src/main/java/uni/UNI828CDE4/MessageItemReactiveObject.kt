@@ -9,10 +9,10 @@ import io.dcloud.uts.UTSObject
  * Reactive view over a raw item; reads and writes go to the raw item, not the copied fields.
  */
 open class MessageItemReactiveObject : MessageItem, IUTSReactive<MessageItem> {
-    override var __v_isReadonly: Boolean
-    override var __v_isShallow: Boolean
-    override var __v_raw: MessageItem
-    override var __v_skip: Boolean
+    final override var __v_isReadonly: Boolean
+    final override var __v_isShallow: Boolean
+    final override var __v_raw: MessageItem
+    final override var __v_skip: Boolean
     /**
      * The parent constructor copies the raw fields, but the accessors below ignore those copies.
      */

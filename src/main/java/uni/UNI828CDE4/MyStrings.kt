@@ -3,196 +3,126 @@ package uni.UNI828CDE4
 import io.dcloud.uts.UTSJSONObject
 
 /**
- * Default Simplified Chinese UI strings as mutable fields on a UTSJSONObject. The constructor is
- * internal, so only code in this module creates instances. Several fields hold the same text under
- * different names, so each screen can reword its own label without affecting others.
+ * English UI text kept as mutable String properties on a UTSJSONObject subclass; every value is
+ * non-null and each has a default literal.
  */
-public class MyStrings internal constructor() : UTSJSONObject() {
-    public var myMessage: String = "我的留言" // 我的留言
-    
-    public var setPassword: String = "设置密码" // 设置密码
-    
-    public var nicheng: String = "我的昵称" // 我的昵称
-    
-    public var clickModify: String = "点击修改" // 点击修改
-    
-    public var bangding: String = "绑定对象" // 绑定对象
-    
-    public var jianting: String = "消息监听/来电提醒" // 消息监听/来电提醒
-    
-    public var jiantingMessage: String = "感应更即时,只读取本APP" // 感应更即时,只读取本APP
-    
-    public var haodian: String = "耗电管理" // 耗电管理
-    
-    public var yunxingwending: String = "运行更稳定" // 运行更稳定
-    
-    public var bangdingyingjian: String = "绑定硬件" // 绑定硬件
-    
-    public var tips: String = "提醒模式" // 提醒模式
-    
+class MyStrings() : UTSJSONObject() {
+    var myMessage : String = "My Message"
+    var setPassword : String = "Set Password"
+    var nicheng : String = "Nickname"
     /**
-     * Kept separate from clickModify even though the text matches; changing one does not change
-     * the other.
+     * clickModify and clickModify2 hold the same text but are separate keys, so changing one
+     * leaves the other unchanged.
      */
-    public var clickModify2: String = "点击修改" // 点击修改
-    
-    public var langChange: String = "语言切换" // 语言切换
-    
-    public var logout: String = "退出账号" // 退出账号
-    
-    public var zhuxiao: String = "注销账号" // 注销账号
-    
-    public var yinshi: String = "隐私政策" // 隐私政策
-    
-    public var bleopen: String = "位置权限未开启" // 位置权限未开启
-    
+    var clickModify : String = "Modify"
+    var bangding : String = "Bind"
+    var jianting : String = "Message Listening/phone"
+    var jiantingMessage : String = "only reads this APP"
+    var haodian : String = "Power Management"
+    var yunxingwending : String = "More Stable Operation"
+    var bangdingyingjian : String = "Bind Hardware"
+    var tips : String = "Reminder Mode"
+    var clickModify2 : String = "Modify"
     /**
-     * Same text as bleneedweizhitips, but the two are independent fields and must be edited
-     * separately if the wording should stay aligned.
+     * langChange and the later langchange differ only in letter case; Kotlin treats them as two
+     * distinct properties, so renaming either needs care.
      */
-    public var bleopentips: String = "蓝牙需要位置权限,不会上传位置信息" // 蓝牙需要位置权限,不会上传位置信息
-    
-    public var blegoopen: String = "去开启" // 去开启
-    
-    public var weizhinoshouquan: String = "位置权限未授权" // 位置权限未授权
-    
-    public var bleneedweizhitips: String = "蓝牙需要位置权限,不会上传位置信息" // 蓝牙需要位置权限,不会上传位置信息
-    
-    public var blenozhichi: String = "蓝牙不支持" // 蓝牙不支持
-    
-    public var nozhichible: String = "不支持蓝牙" // 不支持蓝牙
-    
-    public var blequanxianweikaiqi: String = "蓝牙权限未开启" // 蓝牙权限未开启
-    
-    public var blequanxianweikaiqitip: String = "智能硬件需要蓝牙连接" // 智能硬件需要蓝牙连接
-    
-    public var blequanxiankaiqi: String = "去开启" // 去开启
-    
-    public var tongzhiquanxianweishouquan: String = "通知权限未授权" // 通知权限未授权
-    
-    public var tongzhiquanxianweikaiqitips: String = "智能硬件需要通知权限授权" // 智能硬件需要通知权限授权
-    
-    public var tongzhiquanxianqikaiqi: String = "去开启" // 去开启
-    
-    public var dbyingjian: String = "绑定硬件" // 绑定硬件
-    
-    public var zhinengyingj: String = "智能硬件" // 智能硬件
-    
-    public var jiebangyingjian: String = "解绑硬件" // 解绑硬件
-    
-    public var shebeinoble: String = "设备不支持蓝牙" // 设备不支持蓝牙
-    
-    public var shebeinoopen: String = "设备蓝牙未打开" // 设备蓝牙未打开
-    
-    public var weizhiweikaiqi: String = "位置权限未开启" // 位置权限未开启
-    
-    public var xiaoxitongzhiweidakai: String = "消息通知未打开" // 消息通知未打开
-    
-    public var weizhishouquanweishouquan: String = "位置权限未授权" // 位置权限未授权
-    
-    public var shouliantips: String = "请确认手链是否在身边/或者有电" // 请确认手链是否在身边/或者有电
-    
-    public var tips2: String = "提示" // 提示
-    
-    public var jiebangzhihouwufashiy: String = "解绑之后硬件将无法使用" // "解绑之后硬件将无法使用"
-    
-    public var jiebang: String = "解绑" // 解绑
-    
-    public var scan: String = "扫码/保存扫码" // 扫码/保存扫码
-    
-    public var scancancel: String = "取消" // 取消
-    
-    public var scanconfirm: String = "确认" // 确认
-    
-    public var nicheng2: String = "修改昵称" // 修改昵称
-    
-    public var nichengcancel: String = "取消" // 取消
-    
-    public var nichengconfirm: String = "确认" // 确认
-    
-    public var nichengmodify: String = "修改昵称" // 修改昵称
-    
+    var langChange : String = "Language Switch"
+    var logout : String = "Logout"
+    var zhuxiao : String = "Cancel Account"
+    var yinshi : String = "Privacy Policy"
+
+    // 蓝牙
+    var bleopen : String = "Location Permission Not Enabled"
     /**
-     * Distinct from langChange: the names differ only in letter case, and Kotlin treats them as
-     * two separate members.
+     * bleopentips and bleneedweizhitips carry identical text under different keys; edit both if
+     * the wording must stay in step.
      */
-    public var langchange: String = "语言切换" // 语言切换
-    
+    var bleopentips : String = "Bluetooth requires location permission, will not upload location information"
+    var blegoopen : String = "Enable"
+
+    var weizhinoshouquan : String = "Location Permission Not Authorized"
+    var bleneedweizhitips : String = "Bluetooth requires location permission, will not upload location information"
+
     /**
-     * These three option labels keep their own script regardless of the current language:
-     * Simplified, Traditional and English, each written in that language.
+     * blenozhichi and nozhichible repeat the same text as independent entries.
      */
-    public var langjianti: String = "简体中文" // 简体中文
-    
-    public var langfanti: String = "繁體中文" // 繁體中文
-    
-    public var langyinwen: String = "English" // English
-    
-    public var tipschange: String = "提醒模式" // 提醒模式
-    
-    /**
-     * Options 1 to 3 list the modes in a fixed order (vibrate plus light, light only, vibrate
-     * only); keep the same numbering in every translation.
-     */
-    public var tipschange1: String = "震动+发光" // 震动+发光
-    
-    public var tipschange2: String = "仅发光" // 仅发光
-    
-    public var tipschange3: String = "仅震动" // 仅震动
-    
-    /**
-     * The togeter1 to togeter13 numbers carry no meaning; duplicates such as togeter2 and togeter8
-     * exist so each dialog can be reworded on its own.
-     */
-    public var togeter1: String = "将账号发给对方绑定" // 将账号发给对方绑定
-    
-    public var togeter2: String = "提示" // 提示
-    
-    public var togeter3: String = "还未绑定硬件,去绑定" // 还未绑定硬件,去绑定
-    
-    public var togeter4: String = "绑定对象" // 绑定对象
-    
-    public var togeter5: String = "展示我的账户" // 展示我的账户
-    
-    public var togeter6: String = "绑定对象" // 绑定对象
-    
-    public var togeter7: String = "解绑对象" // 解绑对象
-    
-    public var togeter8: String = "提示" // 提示
-    
-    public var togeter9: String = "解绑之后无法收到对方的信息" // 解绑之后无法收到对方的信息
-    
-    public var togeter10: String = "去解绑" // 去解绑
-    
-    public var togeter11: String = "解绑成功" // 解绑成功
-    
-    public var togeter12: String = "已经绑定,请先解绑" // 已经绑定,请先解绑
-    
-    public var togeter13: String = "绑定成功" // 绑定成功
-    
-    public var tuichutitle: String = "退出" // 退出
-    
-    public var tuichucontent: String = "您确定要退出吗?" // 您确定要退出吗?
-    
-    public var tuichusucess: String = "成功" // 成功
-    
-    public var zhuxiao1: String = "注销" // 注销
-    
-    public var zhuxiao2: String = "注销了账号将无法再使用该账号，且该账号信息将删除个人信息数据" // 注销了账号将无法再使用该账号，且该账号信息将删除个人信息数据
-    
-    public var zhuxiao3: String = "注销成功" // 注销成功
-    
-    public var lanya1: String = "提示" // 提示
-    
-    /**
-     * The two \n escapes produce a blank line between the sentence and the settings path, so any
-     * translation needs the same breaks to keep that layout.
-     */
-    public var lanya2: String = "会发现断开的蓝牙，并重连\n\n耗电管理[省电策略]->完全后台行为[打开]" // 会发现断开的蓝牙，并重连...省电策略->完全后台行为[打开]
-    
-    public var lanya3: String = "去打开" // 去打开
-    
-    public var model1: String = "提示" // 提示
-    
-    public var model2: String = "请确定硬件是否支持,如不支持则无法感应,请重置" // 请确定硬件是否支持,如不支持则无法感应,请重置
+    var blenozhichi : String = "Bluetooth Not Supported"
+    var nozhichible : String = "Bluetooth Not Supported"
+
+    // 蓝牙已停用
+    var blequanxianweikaiqi : String = "Bluetooth Permission Not Enabled"
+    var blequanxianweikaiqitip : String = "Smart hardware requires Bluetooth connection"
+    var blequanxiankaiqi : String = "Enable"
+
+    // 通知没开启
+    var tongzhiquanxianweishouquan : String = "Notification Permission Not Authorized"
+    var tongzhiquanxianweikaiqitips : String = "Smart hardware requires notification permission authorization"
+    var tongzhiquanxianqikaiqi : String = "Enable"
+
+    var dbyingjian : String = "Bind Hardware"
+    var zhinengyingj : String = "Smart Hardware"
+    var jiebangyingjian : String = "Unbind Hardware"
+    var shebeinoble : String = "Device Does Not Support Bluetooth"
+    var shebeinoopen : String = "Device Bluetooth Not Turned On"
+    var weizhiweikaiqi : String = "Location Permission Not Enabled"
+    var xiaoxitongzhiweidakai : String = "Message Notification Not Turned On"
+
+
+ /**
+  * From here the type is inferred from the literal, so these are String exactly like the
+  * explicitly typed properties above.
+  */
+ var  weizhishouquanweishouquan = "Location Permission Not Authorized"
+ var  shouliantips = "Please confirm if the bracelet is nearby/or has power"
+ var  tips2 = "Tips"
+ var  jiebangzhihouwufashiy = "After unbinding, the hardware will no longer be usable"
+ var jiebang= "Unbind"
+ var  scan = "Scan/Save Scan"
+ var  scancancel = "Cancel"
+ var  scanconfirm = "Confirm"
+ var  nicheng2 = "Modify Nickname"
+ var  nichengcancel = "Cancel"
+ var  nichengconfirm = "Confirm"
+ var  nichengmodify = "Modify Nickname"
+ var langchange = "Language Switch"
+ var  langjianti = "Simplified Chinese"
+ var  langfanti = "Traditional Chinese"
+ var  langyinwen = "English"
+ var  tipschange = "Reminder Mode"
+ /**
+  * tipschange1 to tipschange3 are three separate option labels; only the suffix number
+  * distinguishes them.
+  */
+ var  tipschange1 = "Vibration + Light"
+ var  tipschange2 = "Light Only"
+ var  tipschange3 = "Vibrate only"
+ var  togeter1 = "Send to other for binding"
+ var  togeter2 ="Prompt"
+ var  togeter3 = "Hardware not bound yet, go bind"
+ var  togeter4 ="Bind object"
+ var  togeter5 ="Show my account"
+ var  togeter6 = "Bind object"
+ var  togeter7 = "Unbind object"
+ var  togeter8 ="Prompt"
+ var  togeter9 = "Cannot receive the other party's messages after unbinding"
+ var  togeter10 = "Go unbind"
+ var  togeter11 = "Unbind successful"
+ var  togeter12 = "Already bound, please unbind first"
+ var  togeter13 = "bind successful"
+ var  tuichutitle = "Logout"
+ var  tuichucontent = "Are you sure you want to Logout?"
+ var  tuichusucess = "Success"
+ var  zhuxiao1 = "Cancel"
+ var  zhuxiao2 = "Once the account is canceled, it can no longer be used, and the account information will delete personal data."
+ var  zhuxiao3 = "Cancellation successful"
+ var lanya1 = "Tip"
+ /**
+  * The two newlines put a blank line between the sentence and the settings path; the arrow is
+  * literal text shown to the user.
+  */
+ var   lanya2 = "Disconnected Bluetooth will be detected and reconnected\n\nPower management [Power-saving strategy] -> Complete background behavior [On]"
+ var lanya3 = "Go to turn on"
+ var  model1 = "Tip"
+ var model2 ="Please confirm whether the hardware is supported; if not supported, it cannot sense, please reset."
 }

@@ -8,7 +8,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
 /**
  * Handles the permission prompt; tmp lists the permissions to show in system settings.
  */
-internal class PermissionModalCallback(private val tmp: UTSArray<String>): (res: ShowModalSuccess) -> Unit {
+internal class PermissionModalCallback(private val tmp: UTSArray<String>): (ShowModalSuccess) -> Unit {
     override operator fun invoke(res: ShowModalSuccess) {
         if (res.confirm) {
             console.log("用户点击确定")

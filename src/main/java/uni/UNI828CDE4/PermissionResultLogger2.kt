@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 /**
  * Logs the list of permissions passed to it.
  */
-internal object PermissionResultLogger2: (e: UTSArray<String>) -> Unit {
+internal object PermissionResultLogger2: (UTSArray<String>) -> Unit {
     override operator fun invoke(e: UTSArray<String>) {
         console.log(e)
     }

@@ -3,15 +3,15 @@ package uni.UNI828CDE4
 import io.dcloud.uts.UTSJSONObject
 
 /**
- * Chinese text pack for the set-password page; each default value is the string the page shows.
+ * Strings for the set-password page and the prompt shown before the change is saved.
  */
-class ResetPasswordText : UTSJSONObject() {
-    var password:String = "设置密码"
-    var setPassword:String = "请输入密码"
-    var save:String = "保存"
-    var saveTips:String = "提示：设置密码后保存即可生效"
-    var needPassword:String = "密码不得为空"
-    var tips:String = "提示"
-    var confirmPassword:String = "您确定要修改密码吗"
-    var passwordSucess:String = "修改密码成功"
+class ResetPasswordText internal constructor() : UTSJSONObject() {
+    public var password: String = "設置密碼"
+    public var setPassword: String = "請輸入密碼"
+    public var save: String = "保存"
+    public var saveTips: String = "提示：設置密碼後保存即可生效"
+    public var needPassword: String = "密碼不得為空"
+    public var tips: String = "提示"
+    public var confirmPassword: String = "您確定要修改密碼嗎"
+    public var passwordSucess: String = "修改密碼成功"
 }

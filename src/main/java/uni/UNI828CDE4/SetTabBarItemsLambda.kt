@@ -4,7 +4,7 @@ import io.dcloud.uniapp.extapi.setTabBarItem
 import io.dcloud.uniapp.framework.extapi.SetTabBarFail
 import io.dcloud.uniapp.framework.extapi.SetTabBarItemOptions
 
-internal object SetTabBarItemsLambda : (text: String, index: Number) -> Unit {
+internal object SetTabBarItemsLambda : (String, Number) -> Unit {
     /**
      * Sets the tab bar item text at the given index; failures are only warned.
      */

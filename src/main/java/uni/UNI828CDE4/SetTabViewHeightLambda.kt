@@ -1,6 +1,6 @@
 package uni.UNI828CDE4
 
-internal object SetTabViewHeightLambda : (status: Number) -> Unit {
+internal object SetTabViewHeightLambda : (Number) -> Unit {
     override fun invoke(status: Number) {
         // Stores the value as the tab view height on the shared state.
         state.tabViewHeight = status

@@ -1,6 +1,6 @@
 package uni.UNI828CDE4
 
-internal object SetTipsLambda : (tips: String) -> Unit {
+internal object SetTipsLambda : (String) -> Unit {
     override fun invoke(tips: String) {
         // Overwrites the shared tips text with the given string.
         state.tips = tips

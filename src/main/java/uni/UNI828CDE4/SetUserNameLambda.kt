@@ -1,6 +1,6 @@
 package uni.UNI828CDE4
 
-internal object SetUserNameLambda : (username: String) -> Unit {
+internal object SetUserNameLambda : (String) -> Unit {
     /**
      * Replaces the shared username without checking for an empty string.
      */

@@ -9,14 +9,13 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Wraps a raw State so that reads are tracked and writes notify watchers. The superclass
  * constructor copies the raw values into this object's inherited fields. The overridden accessors
- * below never use those copies; they always read and write __v_raw. isSupportBle is passed through
- * its getter because it is exposed as a function pair rather than a property.
+ * below never use those copies; they always read and write __v_raw.
  */
-open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : State(__v_raw_.profile, __v_raw_.account, __v_raw_.messageAddData, __v_raw_.tips, __v_raw_.lang, __v_raw_.name, __v_raw_.username, __v_raw_.togeter, __v_raw_.togeterCategory, __v_raw_.binding, __v_raw_.bindingStatus, __v_raw_.system, __v_raw_.version, __v_raw_.push_clientid, __v_raw_.isSupportBle(), __v_raw_.gps_status, __v_raw_.notificationAuthorized, __v_raw_.locationAuthorized, __v_raw_.tabViewHeight, __v_raw_.pickerShow, __v_raw_.notic_listener, __v_raw_.bleNotice), IUTSReactive<State> {
-    override var __v_raw: State;
-    override var __v_isReadonly: Boolean;
-    override var __v_isShallow: Boolean;
-    override var __v_skip: Boolean
+open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : State(__v_raw_.profile, __v_raw_.account, __v_raw_.messageAddData, __v_raw_.tips, __v_raw_.lang, __v_raw_.name, __v_raw_.username, __v_raw_.togeter, __v_raw_.togeterCategory, __v_raw_.binding, __v_raw_.bindingStatus, __v_raw_.system, __v_raw_.version, __v_raw_.push_clientid, __v_raw_.isSupportBle, __v_raw_.gps_status, __v_raw_.notificationAuthorized, __v_raw_.locationAuthorized, __v_raw_.tabViewHeight, __v_raw_.pickerShow, __v_raw_.notic_listener, __v_raw_.bleNotice), IUTSReactive<State> {
+    final override var __v_raw: State;
+    final override var __v_isReadonly: Boolean;
+    final override var __v_isShallow: Boolean;
+    final override var __v_skip: Boolean
     /**
      * The flags are stored as given. The getters pass them to trackReactiveGet on every read, so a
      * clone with different flags changes how the same raw data is read.
@@ -231,27 +230,19 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
             __v_raw.push_clientid = value
             triggerReactiveSet(__v_raw, "push_clientid", _old_value_push_clientid, value)
         }
-    /**
-     * Read through the same tracking path as the properties, under the key "isSupportBle".
-     * Watchers therefore depend on that name even though it is a method.
-     */
-    override fun isSupportBle(): Number {
-        val _tmp_value: Number = trackReactiveGet(__v_raw, "isSupportBle", __v_raw.isSupportBle(), __v_isReadonly, __v_isShallow)
-        return _tmp_value
-    }
-    /**
-     * This is the write side of isSupportBle. It keeps the same order as the property setters:
-     * check, capture the old value, write, then trigger.
-     */
-    override fun setSupportBle(value: Number) {
-        if (!this.__v_canSet("isSupportBle")) {
-            return
+    override var isSupportBle: Number
+        get() {
+            val _tmp_value: Number = trackReactiveGet(__v_raw, "isSupportBle", __v_raw.isSupportBle, __v_isReadonly, __v_isShallow)
+            return _tmp_value
         }
-        // The old value is taken through the raw getter before setSupportBle replaces it.
-        val _old_value_isSupportBle = __v_raw.isSupportBle()
-        __v_raw.setSupportBle(value)
-        triggerReactiveSet(__v_raw, "isSupportBle", _old_value_isSupportBle, value)
-    }
+        set(value) {
+            if (!this.__v_canSet("isSupportBle")) {
+                return
+            }
+            val _old_value_isSupportBle = __v_raw.isSupportBle
+            __v_raw.isSupportBle = value
+            triggerReactiveSet(__v_raw, "isSupportBle", _old_value_isSupportBle, value)
+        }
     override var gps_status: Boolean
         get() {
             val _tmp_value = trackReactiveGet(__v_raw, "gps_status", __v_raw.gps_status, __v_isReadonly, __v_isShallow)

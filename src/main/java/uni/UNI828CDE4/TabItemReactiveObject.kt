@@ -9,10 +9,10 @@ import io.dcloud.uniapp.vue.triggerReactiveSet
  * these accessors do not use; every read and write goes to __v_raw.
  */
 open class TabItemReactiveObject(__v_raw_: TabItem, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : TabItem(__v_raw_.init, __v_raw_.preload), IUTSReactive<TabItem> {
-    override var __v_raw: TabItem;
-    override var __v_isReadonly: Boolean;
-    override var __v_isShallow: Boolean;
-    override var __v_skip: Boolean
+    final override var __v_raw: TabItem;
+    final override var __v_isReadonly: Boolean;
+    final override var __v_isShallow: Boolean;
+    final override var __v_skip: Boolean
     init {
         this.__v_raw = __v_raw_
         this.__v_isReadonly = __v_isReadonly

@@ -7,11 +7,11 @@ import io.dcloud.uniapp.appframe.AppConfig
  * literals, including the version code.
  */
 open class UniAppConfig : AppConfig {
-    override var name: String
-    override var appid: String
-    override var versionName: String
-    override var versionCode: String
-    override var uniCompilerVersion: String
+    final override var name: String
+    final override var appid: String
+    final override var versionName: String
+    final override var versionCode: String
+    final override var uniCompilerVersion: String
     constructor() : super() {
         this.name = "灵犀一点"
         this.appid = "__UNI__828CDE4"

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniNetwork.UploadFileFail
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
 
-internal object UploadFailHandler : (err: UploadFileFail) -> Unit {
+internal object UploadFailHandler : (UploadFileFail) -> Unit {
     /**
      * Logs the error, hides the loading indicator, then shows the error message.
      */

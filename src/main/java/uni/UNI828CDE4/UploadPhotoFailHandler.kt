@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniNetwork.UploadFileFail
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
 
-internal object UploadPhotoFailHandler : (err: UploadFileFail) -> Unit {
+internal object UploadPhotoFailHandler : (UploadFileFail) -> Unit {
     /**
      * Hides the loading indicator so it does not stay up after a failed upload.
      */

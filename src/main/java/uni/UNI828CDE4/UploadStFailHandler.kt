@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniNetwork.UploadFileFail
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
 
-internal object UploadStFailHandler : (err: UploadFileFail) -> Unit {
+internal object UploadStFailHandler : (UploadFileFail) -> Unit {
     /**
      * Hides the loading indicator and shows the error in a modal.
      */

@@ -11,7 +11,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 /**
  * Parses the upload response and passes the returned path to the callback.
  */
-internal class UploadSuccessHandler : (res: UploadFileSuccess) -> Unit {
+internal class UploadSuccessHandler : (UploadFileSuccess) -> Unit {
     private val `fn`: (path: String) -> Unit
     constructor(`fn`: (path: String) -> Unit) : super() {
         this.`fn` = `fn`

@@ -1,11 +1,18 @@
-// Stand-in for the app runtime's prompts (io.dcloud.uniapp.extapi): no dialog is drawn; the open
-// modal is recorded until the person (the device) answers it.
+// Stand-in for the app runtime's prompts (io.dcloud.uniapp.extapi): no dialog is drawn; the toast,
+// the loading text and the open modal are recorded until they end or the person (the device)
+// answers the modal.
 package io.dcloud.uniapp.extapi
 
+import io.dcloud.uts.setTimeout
+import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
 
 object Prompts {
+    var toast: ShowToastOptions? = null
+    var loading: String? = null
     var modal: ShowModalOptions? = null
 
     /** The person taps the modal's confirm (true) or cancel (false) button. */
@@ -16,6 +23,20 @@ object Prompts {
     }
 }
 
+fun showToast(options: ShowToastOptions) {
+    Prompts.toast = options
+    setTimeout({ if (Prompts.toast === options) Prompts.toast = null }, options.duration ?: 1500)
+    options.success?.invoke(ShowToastSuccess())
+}
+
 fun showModal(options: ShowModalOptions) {
     Prompts.modal = options
+}
+
+fun showLoading(options: ShowLoadingOptions) {
+    Prompts.loading = options.title
+}
+
+fun hideLoading(options: Any? = null) {
+    Prompts.loading = null
 }

@@ -2,6 +2,17 @@
 // result types of the prompts.
 package uts.sdk.modules.DCloudUniPrompt
 
+open class ShowToastSuccess
+
+open class ShowToastOptions(
+    open var title: String,
+    open var icon: String? = null,
+    open var duration: Number? = null,
+    open var position: String? = null,
+    open var mask: Boolean? = null,
+    open var success: ((ShowToastSuccess) -> Unit)? = null,
+)
+
 open class ShowModalOptions(
     open var title: String? = null,
     open var content: String? = null,
@@ -12,3 +23,5 @@ open class ShowModalOptions(
 )
 
 open class ShowModalSuccess(open var confirm: Boolean, open var cancel: Boolean)
+
+open class ShowLoadingOptions(open var title: String)

@@ -32,6 +32,7 @@ class Backend(private val base: URI) {
         val photos = JSONArray()
         var photo2 = ""
         var note: JSONObject? = null
+        val pushHistory = JSONArray()
         val messages = ArrayList<JSONObject>()
         val tipsList = ArrayList<JSONObject>()
         val code = (100000 + id).toString()
@@ -189,8 +190,115 @@ class Backend(private val base: URI) {
             "/api/v1/profile/update_tips/" -> u.tips = b.optString("tips")
             "/api/v1/profile/pushx/" -> if (!pushToPartner(u, b.optString("title"), b.optString("content"))) return envelope(400, msg = "未绑定对象")
             "/api/v1/profile/get_cid/" -> return envelope(200, JSONObject().put("target_cid", u.partner?.username ?: "").put("category", u.partnerCategory))
-            else -> return envelope(404, msg = "not found: $method $path")
+            "/api/v1/profile/db_cid/" -> {
+                val p = users[b.optString("username")]
+                if (p == null || p === u) return envelope(400, msg = "账号不存在")
+                if (u.partner != null || p.partner != null) return envelope(400, msg = "已经绑定,请先解绑")
+                u.partner = p
+                p.partner = u
+                u.partnerCategory = "1"
+                p.partnerCategory = "2"
+                return envelope(200, JSONObject().put("target_cid", p.username))
+            }
+            "/api/v1/profile/del_qrcode/" -> unbind(u)
+            "/api/v1/profile/clear/" -> {
+                unbind(u)
+                users.remove(u.username)
+            }
+            "/api/v1/profile/set_password/" -> {
+                if (b.optString("password").isEmpty()) return envelope(400, msg = "密码不得为空")
+                u.password = b.optString("password")
+            }
+            "/api/v1/profile/ble_name/" -> u.ble = JSONObject().put("name", b.optString("name")).put("mac", b.optString("mac"))
+            "/api/v1/profile/push_history/" -> u.pushHistory.put(JSONObject().put("title", b.optString("title")).put("content", b.optString("content")).put("create_time", now()))
+            "/api/v1/photo/index/" -> return envelope(200, home(u))
+            "/api/v1/photo/upload/" -> return upload(ex, raw) { url ->
+                u.photo2 = url
+                u.photos.put(url)
+            }
+            "/api/v1/st/upload/", "/api/v1/message/upload/" -> return upload(ex, raw) {}
+            "/api/v1/st/savex/" -> {
+                val category = b.optInt("category")
+                val body: Any = if (category == 1) JSONObject(b.optString("body")) else b.optString("body")
+                if (category == 0 && b.optString("body").isBlank()) return envelope(400, msg = "内容不得为空")
+                u.note = JSONObject().put("st_category", category).put("st_body", body).put("st_create_time", now())
+            }
+            "/api/v1/message/" -> if (method == "POST") {
+                val content = JSONArray(b.optString("body", "[]"))
+                if (content.length() == 0) return envelope(400, msg = "内容不得为空")
+                val m = JSONObject().put("id", nextMessage++).put("content", content).put("username", u.username).put("create_time", now())
+                u.messages.add(m)
+                return envelope(200, JSONObject().put("id", m.getInt("id")))
+            } else {
+                val results = JSONArray()
+                pairMessages(u).sortedByDescending { it.getInt("id") }.forEach { m ->
+                    val first = (0 until m.getJSONArray("content").length()).map { m.getJSONArray("content").getJSONObject(it) }.firstOrNull { it.optString("type") == "text" }
+                    results.put(JSONObject().put("id", m.getInt("id")).put("body", first?.optString("value") ?: "[图片]").put("username", m.getString("username")).put("create_time", m.getString("create_time")))
+                }
+                return envelope(200, JSONObject().put("results", results))
+            }
+            "/api/v1/tips/" -> if (method == "POST") {
+                if (b.optString("title").isBlank() || b.optString("category").isEmpty() || b.optString("time").isEmpty()) return envelope(400, msg = "内容不得为空")
+                u.tipsList.add(JSONObject().put("id", nextTip++).put("title", b.optString("title")).put("category", b.optString("category")).put("time", b.optString("time")).put("create_time", now()))
+            } else {
+                return envelope(200, JSONObject().put("results", JSONArray(u.tipsList.reversed())))
+            }
+            else -> {
+                val id = path.trimEnd('/').substringAfterLast('/').toIntOrNull() ?: return envelope(404, msg = "not found: $method $path")
+                when {
+                    path.startsWith("/api/v1/message/") -> {
+                        val m = pairMessages(u).firstOrNull { it.getInt("id") == id } ?: return envelope(404, msg = "留言不存在")
+                        if (method == "DELETE") users.values.forEach { it.messages.remove(m) } else return envelope(200, m)
+                    }
+                    path.startsWith("/api/v1/tips/") && method == "DELETE" ->
+                        if (!u.tipsList.removeIf { it.getInt("id") == id }) return envelope(404, msg = "提醒不存在")
+                    else -> return envelope(404, msg = "not found: $method $path")
+                }
+            }
         }
         return envelope(200)
+    }
+
+    private var nextMessage = 1
+    private var nextTip = 1
+
+    private fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(java.util.Date())
+
+    private fun unbind(u: User) {
+        u.partner?.partner = null
+        u.partner?.partnerCategory = ""
+        u.partner = null
+        u.partnerCategory = ""
+    }
+
+    private fun pairMessages(u: User): List<JSONObject> = u.messages + (u.partner?.messages ?: emptyList())
+
+    /** Home shows what the partner left: the photos, the latest note and the latest message. */
+    private fun home(u: User): JSONObject {
+        val p = u.partner
+        val data = JSONObject().put("photo", JSONArray()).put("photo2", u.photo2).put("message_id", 0)
+        if (p == null) return data
+        for (i in 0 until p.photos.length()) data.getJSONArray("photo").put(JSONObject().put("url", p.photos.getString(i)))
+        p.messages.lastOrNull()?.let { m ->
+            val text = (0 until m.getJSONArray("content").length()).map { m.getJSONArray("content").getJSONObject(it) }.firstOrNull { it.optString("type") == "text" }
+            data.put("message_id", m.getInt("id")).put("message_body", text?.optString("value") ?: "[图片]").put("message_create_time", m.getString("create_time"))
+        }
+        p.note?.let { n -> n.keys().forEach { k -> data.put(k, n.get(k)) } }
+        return data
+    }
+
+    /** Keeps the uploaded file and answers with where it is served. */
+    private fun upload(ex: HttpExchange, raw: ByteArray, keep: (String) -> Unit): Reply {
+        val boundary = ex.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "") ?: ""
+        val text = String(raw, Charsets.ISO_8859_1)
+        val start = text.indexOf("\r\n\r\n")
+        val end = text.indexOf("\r\n--$boundary", start)
+        if (boundary.isEmpty() || start < 0 || end < 0) return envelope(400, msg = "没有文件")
+        val name = Regex("filename=\"([^\"]*)\"").find(text.substring(0, start))?.groupValues?.get(1) ?: "file"
+        val file = File(uploads, UUID.randomUUID().toString().substring(0, 8) + "_" + name)
+        file.writeBytes(raw.copyOfRange(start + 4, end))
+        val url = base.toString().trimEnd('/') + "/uploads/" + file.name
+        keep(url)
+        return envelope(200, JSONObject().put("path", url))
     }
 }

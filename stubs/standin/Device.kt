@@ -52,8 +52,19 @@ class Device(private val grantPermissions: Boolean = true) {
         "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
     )
 
+    /** The services running on the phone. */
+    fun services(): Set<String> = services.keys
+
+    /** The app's activity on the phone. */
+    fun activity(): UniActivity = activity!!.get()
+
+    /** Starts the server stand-in, unless a server answers at api.base already. */
+    fun serve() {
+        if (backend == null && !answers()) backend = Backend(base).also { it.start() }
+    }
+
     fun start(): String {
-        if (!answers()) backend = Backend(base).also { it.start() }
+        serve()
         app = RuntimeEnvironment.getApplication()
         if (grantPermissions) {
             shadowOf(app).grantPermissions(*userGrants)
@@ -71,12 +82,13 @@ class Device(private val grantPermissions: Boolean = true) {
     }
 
     fun stop() {
-        val a = activity ?: return
+        val a = activity
         activity = null
-        if (!a.get().isFinishing) a.pause().stop().destroy()
+        if (a != null && !a.get().isFinishing) a.pause().stop().destroy()
         services.values.forEach { it.destroy() }
         services.clear()
         backend?.stop()
+        backend = null
     }
 
     /** Runs one command and returns what the screen then shows. */
@@ -139,11 +151,14 @@ class Device(private val grantPermissions: Boolean = true) {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 20000
         do {
-            looper.idle()
-            runServices()
-            if (Network.running > 0) Thread.sleep(5)
+            do {
+                looper.idle()
+                runServices()
+                if (Network.running > 0) Thread.sleep(5)
+            } while ((Network.running > 0 || !looper.isIdle) && System.currentTimeMillis() < deadline)
+            // a render may mount components that start requests or timers of their own
+            AppRuntime.render()
         } while ((Network.running > 0 || !looper.isIdle) && System.currentTimeMillis() < deadline)
-        AppRuntime.render()
         return screen()
     }
 
@@ -188,7 +203,7 @@ class Device(private val grantPermissions: Boolean = true) {
         return out
     }
 
-    private fun ownText(node: VNode): String = when (val c = node.children) {
+    private fun ownText(node: VNode): String = if (node.type == "rich-text") (attr(node, "nodes") ?: "").replace(Regex("<[^>]*>"), "") else when (val c = node.children) {
         is String -> c
         is Iterable<*> -> c.filterIsInstance<String>().joinToString("").trim()
         else -> ""
@@ -239,13 +254,15 @@ class Device(private val grantPermissions: Boolean = true) {
     private fun isChecked(e: Element) = key(e) in checkedKeys
 
     private fun find(target: String, match: (Element) -> Boolean): Element? {
-        val all = elements()
+        val all = elements().reversed()
         if (target.startsWith("#")) return all.firstOrNull { attr(it.node, "ref") == target.substring(1) }
+        if (target.startsWith(".")) return all.firstOrNull { attr(it.node, "class")?.split(' ')?.contains(target.substring(1)) == true }
         return all.firstOrNull(match)
     }
 
+    /** Taps what a person sees on top: the last match in drawing order. */
     private fun tap(target: String): String {
-        val all = elements()
+        val all = elements().reversed()
         val e = find(target) { ownText(it.node) == target } ?: all.firstOrNull { ownText(it.node).contains(target) }
             ?: all.firstOrNull { attr(it.node, "src")?.contains(target) == true }
             ?: all.firstOrNull { it.node.type == target }

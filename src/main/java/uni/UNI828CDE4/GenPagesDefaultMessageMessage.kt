@@ -1,6 +1,6 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.`$emit`
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.navigateTo
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.vue.ComponentInternalInstance
@@ -86,7 +86,7 @@ open class GenPagesDefaultMessageMessage : VueComponent {
         }
         ;
         this.jumpSwith = fun(){
-            `$emit`("jumpTab", 1)
+            uni__emit("jumpTab", 1)
         }
         ;
     }

@@ -91,7 +91,7 @@ open class GenPagesDefaultStSt : VueComponent {
         var inheritAttrs = true
         var inject: Map<String, Map<String, Any?>> = utsMapOf()
         var emits: Map<String, Any?> = utsMapOf()
-        var props: Map<String, Map<String, Any?>> = normalizePropsOptions(utsMapOf<String, Boolean>())
+        var props: Map<String, Map<String, Any?>> = normalizePropsOptions(utsMapOf())
         var propsNeedCastKeys: UTSArray<String> = UTSArray()
         var components: Map<String, CreateVueComponent> = utsMapOf("PlayVoice" to GenComponentsPlayVoicePlayVoiceClass)
     }

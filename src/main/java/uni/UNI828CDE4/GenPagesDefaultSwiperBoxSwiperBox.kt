@@ -98,7 +98,7 @@ open class GenPagesDefaultSwiperBoxSwiperBox : VueComponent {
             upload(fun(src: String){
                 console.log("handel upload:", src)
                 state.profile?.set("photo2", src)
-                send_target_msg(MessageEvent(title = "发送图片", body = "发送图片", sender = "r1"))
+                send_target_msg(MessageEvent(title = "发送图片", content = "发送图片", category = "r1"))
             }
             )
         }

@@ -9,5 +9,5 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
  */
 val GenPagesMyMyInitMethods2_1_1_1 = fun(success: ShowToastSuccess) {
     @Suppress("USELESS_CAST")
-    redirectTo(RedirectToOptions(url = "/pages/account/login" as String, complete = GenPagesMyMyInitMethods2_1_1_1_1))
+    redirectTo(RedirectToOptions(url = "/pages/login/login" as String, complete = GenPagesMyMyInitMethods2_1_1_1_1))
 }

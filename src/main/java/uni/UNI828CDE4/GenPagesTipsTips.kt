@@ -1,6 +1,6 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.`$emit`
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.showModal
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.vue.ComponentInternalInstance
@@ -45,7 +45,7 @@ open class GenPagesTipsTips : VueComponent {
     override fun `$initMethods`() {
         this.xtipsAdd = fun(){
             console.log("xtipsAdd")
-            `$emit`("tips_show", true)
+            uni__emit("tips_show", true)
         }
         ;
         this.handelAdd = fun() {

@@ -3,7 +3,16 @@ package uni.UNI828CDE4
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.ComponentName
+import android.location.LocationManager
+import android.net.Uri
+import android.provider.Settings
 import io.dcloud.uniapp.extapi.`$emit` as uni__emit
+import io.dcloud.uniapp.extapi.chooseImage as uni_chooseImage
+import io.dcloud.uniapp.extapi.getAppAuthorizeSetting
+import io.dcloud.uniapp.extapi.previewImage as uni_previewImage
+import io.dcloud.uniapp.extapi.showLoading as uni_showLoading
+import io.dcloud.uniapp.extapi.uploadFile as uni_uploadFile
 import io.dcloud.uniapp.extapi.removeStorageSync as uni_removeStorageSync
 import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.redirectTo
@@ -28,13 +37,23 @@ import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
+import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
+import uts.sdk.modules.DCloudUniMedia.ChooseImageSuccess
+import uts.sdk.modules.DCloudUniMedia.PreviewImageOptions
 import uts.sdk.modules.DCloudUniNetwork.RequestFail
+import uts.sdk.modules.DCloudUniNetwork.UploadFileFail
+import uts.sdk.modules.DCloudUniNetwork.UploadFileOptions
 import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniNetwork.RequestSuccess
+import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
 import uts.sdk.modules.pyBackground.getLocalData
+import uts.sdk.modules.pyBackground.permissionBle
+import uts.sdk.modules.pyBackground.requestBle
 import uts.sdk.modules.pyBackground.savePerValuex
+import uts.sdk.modules.pyBackground.startServicex
+import uts.sdk.modules.pyNotification.NoticService
 import uts.sdk.modules.uniRegisterRequestPermissionTips.RequestPermissionListener
 import uts.sdk.modules.uniRegisterRequestPermissionTips.createRequestPermissionListener
 import uts.sdk.modules.uniRegisterRequestPermissionTips.setRequestPermissionTips
@@ -65,6 +84,10 @@ fun setPushClientid(clientid: String) = PushClientidSetter(clientid)
 fun setTabViewHeight(height: Number) = SetTabViewHeightLambda(height)
 fun setSystem(system: String) = SetSystemLambda(system)
 fun setVersion(version: Number) = SetVersionLambda(version)
+fun setGpsStatus(status: Boolean) = GpsStatusSetter(status)
+fun setLocationAuthorized(status: String) = LocationAuthorizedSetter(status)
+fun setNotificationAuthorized(status: String) = NotificationAuthorizedSetter(status)
+fun setSupportBle(status: Number) = SupportBleSetter(status)
 
 // ---- app shell
 
@@ -189,6 +212,43 @@ fun sendServiceData(key: String, value: String) {
     UTSAndroid.getAppContext()!!.sendBroadcast(intent)
 }
 
+/**
+ * Tells the partner's phone, and keeps the notice in the pair's history.
+ */
+fun send_target_msg(msg: MessageEvent) {
+    SendTargetMsgLog(msg)
+    request(true, "/api/v1/profile/pushx/", "POST", msg, requestOptions(success = SendMsgSuccess, fail = SendMsgFailure))
+    request(true, "/api/v1/profile/push_history/", "POST", msg, requestOptions(success = SendHistorySuccess, fail = SendHistoryFailure))
+}
+
+fun send_ble_name(name: String, mac: String) {
+    request(true, "/api/v1/profile/ble_name/", "GET", UTSJSONObject(utsMapOf("name" to name, "mac" to mac)), requestOptions(success = SendBleNameResult))
+}
+
+fun uploadTo(url: String, filePath: String, fn: (path: String) -> Unit, fail: (err: UploadFileFail) -> Unit) {
+    uni_showLoading(ShowLoadingOptions(title = "上传中..."))
+    val header = UTSJSONObject()
+    header["AUTHORIZATION"] = get_token()
+    uni_uploadFile(UploadFileOptions(url = baseUrl() + url, filePath = filePath, name = "file", header = header, success = UploadSuccessHandler(fn), fail = fail))
+}
+
+/**
+ * Picks a photo and uploads it as the small photo the partner sees.
+ */
+fun upload(fn: (path: String) -> Unit) {
+    uni_chooseImage(ChooseImageOptions(count = 1, success = fun(res: ChooseImageSuccess) {
+        uploadTo("/api/v1/photo/upload/", res.tempFilePaths[0], fn, UploadPhotoFailHandler)
+    }, fail = ChooseImageFailHandler))
+}
+
+fun uploadSt(path: String, fn: (path: String) -> Unit) {
+    uploadTo("/api/v1/st/upload/", path, fn, UploadStFailHandler)
+}
+
+fun handelPreviewImageCustom(src: String) {
+    uni_previewImage(PreviewImageOptions(urls = utsArrayOf(src), current = src))
+}
+
 // ---- permissions
 
 val permissionTips: UTSJSONObject = UTSJSONObject(utsMapOf(
@@ -227,11 +287,124 @@ fun unListenPermission() {
     permissionListener = null
 }
 
+/**
+ * Reads the Bluetooth, location, GPS and notification status into state (each setter re-checks).
+ */
+fun handelPermission() {
+    setSupportBle(permissionBle())
+    val setting = getAppAuthorizeSetting()
+    setLocationAuthorized(setting.locationAuthorized)
+    setNotificationAuthorized(setting.notificationAuthorized)
+    val location = UTSAndroid.getAppContext()!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    setGpsStatus(location.isLocationEnabled)
+}
+
+/**
+ * Sums up the stored statuses as the notice the my tab shows; once all is ready the bracelet
+ * service is asked to reconnect.
+ */
+fun checkAllRquestPermission() {
+    var notice = ""
+    if (numberEquals(state.isSupportBle, 1)) {
+        notice = "my.blenozhichi"
+    } else if (numberEquals(state.isSupportBle, 2)) {
+        notice = "my.blequanxianweikaiqi"
+    } else if (!state.gps_status) {
+        notice = "my.bleopen"
+    } else if (state.locationAuthorized == "denied") {
+        notice = "my.weizhinoshouquan"
+    } else if (state.notificationAuthorized == "denied") {
+        notice = "my.tongzhiquanxianweishouquan"
+    }
+    if (notice != state.bleNotice) {
+        setBleNotice(notice)
+        if (notice == "" && _token.length > 0) {
+            sendServiceData("reset_connect_ble", "1")
+        }
+    }
+}
+
+/**
+ * After login: the account into state, the token and bound bracelet to the bracelet service, and
+ * the service started.
+ */
+fun load_init() {
+    val profile = uni_getStorageSync("profile") as? UTSJSONObject ?: return
+    setAccountJson(profile)
+    setUserName(profile["username"] as String)
+    setName(profile["name"] as String)
+    setTips(profile["tips"] as String)
+    savePerValuex("tips", state.tips)
+    savePerValuex("token", get_token())
+    savePerValuex("baseUrl", baseUrl())
+    if (numberEquals(permissionBle(), 2)) {
+        requestBle()
+    }
+    startServicex()
+    val bluetooth = read_value("bluetooth")
+    if (bluetooth.length > 0) {
+        sendServiceData("uuid", bluetooth)
+    }
+}
+
+/**
+ * Opens the system's battery settings for this app.
+ */
+fun goPower() {
+    val activity = UTSAndroid.getUniActivity()!!
+    val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + activity.packageName))
+    activity.startActivity(intent)
+}
+
+fun notificationListenerEnablex(): Boolean {
+    val ctx = UTSAndroid.getAppContext()!!
+    val enabled = Settings.Secure.getString(ctx.contentResolver, "enabled_notification_listeners") ?: ""
+    return enabled.contains(ComponentName(ctx, NoticService::class.java).flattenToString())
+}
+
+/**
+ * Opens the notification-access settings; coming back reports whether the listener is on.
+ */
+fun notificationListenerEnable(fn: (enabled: Boolean) -> Unit) {
+    UTSAndroid.onAppActivityResult(NotificationListenerEnableResult(fn))
+    UTSAndroid.getUniActivity()!!.startActivityForResult(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 16)
+}
+
+fun notificationListenerDisable(fn: (enabled: Boolean) -> Unit) {
+    UTSAndroid.onAppActivityResult(NotificationListenerDisableResult(fn))
+    UTSAndroid.getUniActivity()!!.startActivityForResult(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 16)
+}
+
+/**
+ * Opens the app's notification settings; coming back reports whether notifications are allowed.
+ */
+fun notificationAuthorize(fn: (enabled: Boolean) -> Unit) {
+    UTSAndroid.onAppActivityResult(NotificationAuthorizedCallback(fn))
+    val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+    intent.putExtra(Settings.EXTRA_APP_PACKAGE, UTSAndroid.getAppContext()!!.packageName)
+    UTSAndroid.getUniActivity()!!.startActivityForResult(intent, 17)
+}
+
 fun listenPermissionDenied(needRequestPermission: UTSArray<String>): (ShowModalSuccess) -> Unit {
     return PermissionModalCallback(needRequestPermission)
 }
 
 // ---- i18n
+
+/** The app draws its own tab bar, whose texts come from $t. */
+typealias TabBarItem = String
+
+class Availabilities(val dateTimeFormat: Boolean, val numberFormat: Boolean)
+
+val availabilities = Availabilities(dateTimeFormat = false, numberFormat = false)
+
+fun warn(msg: String) {
+    console.log("[i18n] " + msg)
+}
+
+fun setTabBarItems(items: UTSArray<String>?) {
+    items?.forEach(SetTabBarItemsLambda)
+}
 
 val default: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexTexts(), "login" to LoginTexts(), "forget" to ForgetTexts(), "register" to RegisterTexts(),
     "default" to DefaultTexts(), "message" to MessageTexts(), "message_add" to MessageAddTexts(), "my" to MyTexts(), "tips" to TipsText(), "resetpasswd" to ResetPasswordTexts()))
@@ -323,6 +496,146 @@ val GenComponentsCustomModalCustomModalClass = CreateVueComponent(GenComponentsC
     return GenComponentsCustomModalCustomModal(instance)
 })
 
+val GenPagesIndexIndexClass = CreateVueComponent(GenPagesIndexIndex::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesIndexIndex.inheritAttrs, inject = GenPagesIndexIndex.inject, props = GenPagesIndexIndex.props, propsNeedCastKeys = GenPagesIndexIndex.propsNeedCastKeys, emits = GenPagesIndexIndex.emits, components = GenPagesIndexIndex.components, styles = GenPagesIndexIndex.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesIndexIndex {
+    return GenPagesIndexIndex(instance)
+})
+
+val GenPagesDefaultDefaultClass = CreateVueComponent(GenPagesDefaultDefault::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesDefaultDefault.inheritAttrs, inject = GenPagesDefaultDefault.inject, props = GenPagesDefaultDefault.props, propsNeedCastKeys = GenPagesDefaultDefault.propsNeedCastKeys, emits = GenPagesDefaultDefault.emits, components = GenPagesDefaultDefault.components, styles = GenPagesDefaultDefault.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesDefaultDefault {
+    return GenPagesDefaultDefault(instance)
+})
+
+val GenPagesMessageMessageClass = CreateVueComponent(GenPagesMessageMessage::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMessageMessage.inheritAttrs, inject = GenPagesMessageMessage.inject, props = GenPagesMessageMessage.props, propsNeedCastKeys = GenPagesMessageMessage.propsNeedCastKeys, emits = GenPagesMessageMessage.emits, components = GenPagesMessageMessage.components, styles = GenPagesMessageMessage.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMessageMessage {
+    return GenPagesMessageMessage(instance)
+})
+
+val GenPagesMyMyClass = CreateVueComponent(GenPagesMyMy::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyMy.inheritAttrs, inject = GenPagesMyMy.inject, props = GenPagesMyMy.props, propsNeedCastKeys = GenPagesMyMy.propsNeedCastKeys, emits = GenPagesMyMy.emits, components = GenPagesMyMy.components, styles = GenPagesMyMy.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyMy {
+    return GenPagesMyMy(instance)
+})
+
+val GenPagesDefaultSwiperBoxSwiperBoxClass = CreateVueComponent(GenPagesDefaultSwiperBoxSwiperBox::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesDefaultSwiperBoxSwiperBox.inheritAttrs, inject = GenPagesDefaultSwiperBoxSwiperBox.inject, props = GenPagesDefaultSwiperBoxSwiperBox.props, propsNeedCastKeys = GenPagesDefaultSwiperBoxSwiperBox.propsNeedCastKeys, emits = GenPagesDefaultSwiperBoxSwiperBox.emits, components = GenPagesDefaultSwiperBoxSwiperBox.components, styles = GenPagesDefaultSwiperBoxSwiperBox.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesDefaultSwiperBoxSwiperBox {
+    return GenPagesDefaultSwiperBoxSwiperBox(instance)
+})
+
+val GenPagesDefaultStStClass = CreateVueComponent(GenPagesDefaultStSt::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesDefaultStSt.inheritAttrs, inject = GenPagesDefaultStSt.inject, props = GenPagesDefaultStSt.props, propsNeedCastKeys = GenPagesDefaultStSt.propsNeedCastKeys, emits = GenPagesDefaultStSt.emits, components = GenPagesDefaultStSt.components, styles = GenPagesDefaultStSt.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesDefaultStSt {
+    return GenPagesDefaultStSt(instance)
+})
+
+val GenPagesDefaultMessageMessageClass = CreateVueComponent(GenPagesDefaultMessageMessage::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesDefaultMessageMessage.inheritAttrs, inject = GenPagesDefaultMessageMessage.inject, props = GenPagesDefaultMessageMessage.props, propsNeedCastKeys = GenPagesDefaultMessageMessage.propsNeedCastKeys, emits = GenPagesDefaultMessageMessage.emits, components = GenPagesDefaultMessageMessage.components, styles = GenPagesDefaultMessageMessage.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesDefaultMessageMessage {
+    return GenPagesDefaultMessageMessage(instance)
+})
+
+val GenPagesDefaultZtBoxZtBoxClass = CreateVueComponent(GenPagesDefaultZtBoxZtBox::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesDefaultZtBoxZtBox.inheritAttrs, inject = GenPagesDefaultZtBoxZtBox.inject, props = GenPagesDefaultZtBoxZtBox.props, propsNeedCastKeys = GenPagesDefaultZtBoxZtBox.propsNeedCastKeys, emits = GenPagesDefaultZtBoxZtBox.emits, components = GenPagesDefaultZtBoxZtBox.components, styles = GenPagesDefaultZtBoxZtBox.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesDefaultZtBoxZtBox {
+    return GenPagesDefaultZtBoxZtBox(instance)
+})
+
+val GenComponentsPlayVoicePlayVoiceClass = CreateVueComponent(GenComponentsPlayVoicePlayVoice::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsPlayVoicePlayVoice.inheritAttrs, inject = GenComponentsPlayVoicePlayVoice.inject, props = GenComponentsPlayVoicePlayVoice.props, propsNeedCastKeys = GenComponentsPlayVoicePlayVoice.propsNeedCastKeys, emits = GenComponentsPlayVoicePlayVoice.emits, components = GenComponentsPlayVoicePlayVoice.components, styles = GenComponentsPlayVoicePlayVoice.styles)
+}, fun(instance: ComponentInternalInstance): GenComponentsPlayVoicePlayVoice {
+    return GenComponentsPlayVoicePlayVoice(instance)
+})
+
+val GenPagesTipsRefreshBoxRefreshBoxClass = CreateVueComponent(GenPagesTipsRefreshBoxRefreshBox::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesTipsRefreshBoxRefreshBox.inheritAttrs, inject = GenPagesTipsRefreshBoxRefreshBox.inject, props = GenPagesTipsRefreshBoxRefreshBox.props, propsNeedCastKeys = GenPagesTipsRefreshBoxRefreshBox.propsNeedCastKeys, emits = GenPagesTipsRefreshBoxRefreshBox.emits, components = GenPagesTipsRefreshBoxRefreshBox.components, styles = GenPagesTipsRefreshBoxRefreshBox.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesTipsRefreshBoxRefreshBox {
+    return GenPagesTipsRefreshBoxRefreshBox(instance)
+})
+
+val GenPagesTipsTipsAddTipsAddClass = CreateVueComponent(GenPagesTipsTipsAddTipsAdd::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesTipsTipsAddTipsAdd.inheritAttrs, inject = GenPagesTipsTipsAddTipsAdd.inject, props = GenPagesTipsTipsAddTipsAdd.props, propsNeedCastKeys = GenPagesTipsTipsAddTipsAdd.propsNeedCastKeys, emits = GenPagesTipsTipsAddTipsAdd.emits, components = GenPagesTipsTipsAddTipsAdd.components, styles = GenPagesTipsTipsAddTipsAdd.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesTipsTipsAddTipsAdd {
+    return GenPagesTipsTipsAddTipsAdd(instance)
+})
+
+val GenPagesTipsPickerTimePickerTimeClass = CreateVueComponent(GenPagesTipsPickerTimePickerTime::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesTipsPickerTimePickerTime.inheritAttrs, inject = GenPagesTipsPickerTimePickerTime.inject, props = GenPagesTipsPickerTimePickerTime.props, propsNeedCastKeys = GenPagesTipsPickerTimePickerTime.propsNeedCastKeys, emits = GenPagesTipsPickerTimePickerTime.emits, components = GenPagesTipsPickerTimePickerTime.components, styles = GenPagesTipsPickerTimePickerTime.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesTipsPickerTimePickerTime {
+    return GenPagesTipsPickerTimePickerTime(instance)
+})
+
+val GenPagesMessageAddMessageAddClass = CreateVueComponent(GenPagesMessageAddMessageAdd::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesMessageAddMessageAdd.inheritAttrs, inject = GenPagesMessageAddMessageAdd.inject, props = GenPagesMessageAddMessageAdd.props, propsNeedCastKeys = GenPagesMessageAddMessageAdd.propsNeedCastKeys, emits = GenPagesMessageAddMessageAdd.emits, components = GenPagesMessageAddMessageAdd.components, styles = GenPagesMessageAddMessageAdd.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMessageAddMessageAdd {
+    return GenPagesMessageAddMessageAdd(instance)
+})
+
+val GenPagesMessageAddBgyxeditBgyxeditClass = CreateVueComponent(GenPagesMessageAddBgyxeditBgyxedit::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMessageAddBgyxeditBgyxedit.inheritAttrs, inject = GenPagesMessageAddBgyxeditBgyxedit.inject, props = GenPagesMessageAddBgyxeditBgyxedit.props, propsNeedCastKeys = GenPagesMessageAddBgyxeditBgyxedit.propsNeedCastKeys, emits = GenPagesMessageAddBgyxeditBgyxedit.emits, components = GenPagesMessageAddBgyxeditBgyxedit.components, styles = GenPagesMessageAddBgyxeditBgyxedit.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMessageAddBgyxeditBgyxedit {
+    return GenPagesMessageAddBgyxeditBgyxedit(instance)
+})
+
+val GenPagesMessageDetailMessageDetailClass = CreateVueComponent(GenPagesMessageDetailMessageDetail::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesMessageDetailMessageDetail.inheritAttrs, inject = GenPagesMessageDetailMessageDetail.inject, props = GenPagesMessageDetailMessageDetail.props, propsNeedCastKeys = GenPagesMessageDetailMessageDetail.propsNeedCastKeys, emits = GenPagesMessageDetailMessageDetail.emits, components = GenPagesMessageDetailMessageDetail.components, styles = GenPagesMessageDetailMessageDetail.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMessageDetailMessageDetail {
+    return GenPagesMessageDetailMessageDetail(instance)
+})
+
+val GenPagesResetpasswdResetpasswdClass = CreateVueComponent(GenPagesResetpasswdResetpasswd::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesResetpasswdResetpasswd.inheritAttrs, inject = GenPagesResetpasswdResetpasswd.inject, props = GenPagesResetpasswdResetpasswd.props, propsNeedCastKeys = GenPagesResetpasswdResetpasswd.propsNeedCastKeys, emits = GenPagesResetpasswdResetpasswd.emits, components = GenPagesResetpasswdResetpasswd.components, styles = GenPagesResetpasswdResetpasswd.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesResetpasswdResetpasswd {
+    return GenPagesResetpasswdResetpasswd(instance)
+})
+
+val GenPagesMyBindingBindingClass = CreateVueComponent(GenPagesMyBindingBinding::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyBindingBinding.inheritAttrs, inject = GenPagesMyBindingBinding.inject, props = GenPagesMyBindingBinding.props, propsNeedCastKeys = GenPagesMyBindingBinding.propsNeedCastKeys, emits = GenPagesMyBindingBinding.emits, components = GenPagesMyBindingBinding.components, styles = GenPagesMyBindingBinding.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyBindingBinding {
+    return GenPagesMyBindingBinding(instance)
+})
+
+val GenPagesMyQrcodeBoxQrcodeBoxClass = CreateVueComponent(GenPagesMyQrcodeBoxQrcodeBox::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyQrcodeBoxQrcodeBox.inheritAttrs, inject = GenPagesMyQrcodeBoxQrcodeBox.inject, props = GenPagesMyQrcodeBoxQrcodeBox.props, propsNeedCastKeys = GenPagesMyQrcodeBoxQrcodeBox.propsNeedCastKeys, emits = GenPagesMyQrcodeBoxQrcodeBox.emits, components = GenPagesMyQrcodeBoxQrcodeBox.components, styles = GenPagesMyQrcodeBoxQrcodeBox.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyQrcodeBoxQrcodeBox {
+    return GenPagesMyQrcodeBoxQrcodeBox(instance)
+})
+
+val GenPagesMyUserLangUserLangClass = CreateVueComponent(GenPagesMyUserLangUserLang::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyUserLangUserLang.inheritAttrs, inject = GenPagesMyUserLangUserLang.inject, props = GenPagesMyUserLangUserLang.props, propsNeedCastKeys = GenPagesMyUserLangUserLang.propsNeedCastKeys, emits = GenPagesMyUserLangUserLang.emits, components = GenPagesMyUserLangUserLang.components, styles = GenPagesMyUserLangUserLang.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyUserLangUserLang {
+    return GenPagesMyUserLangUserLang(instance)
+})
+
+val GenPagesMyUserTipsUserTipsClass = CreateVueComponent(GenPagesMyUserTipsUserTips::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyUserTipsUserTips.inheritAttrs, inject = GenPagesMyUserTipsUserTips.inject, props = GenPagesMyUserTipsUserTips.props, propsNeedCastKeys = GenPagesMyUserTipsUserTips.propsNeedCastKeys, emits = GenPagesMyUserTipsUserTips.emits, components = GenPagesMyUserTipsUserTips.components, styles = GenPagesMyUserTipsUserTips.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyUserTipsUserTips {
+    return GenPagesMyUserTipsUserTips(instance)
+})
+
+val GenPagesMyUserTogeterUserTogeterClass = CreateVueComponent(GenPagesMyUserTogeterUserTogeter::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyUserTogeterUserTogeter.inheritAttrs, inject = GenPagesMyUserTogeterUserTogeter.inject, props = GenPagesMyUserTogeterUserTogeter.props, propsNeedCastKeys = GenPagesMyUserTogeterUserTogeter.propsNeedCastKeys, emits = GenPagesMyUserTogeterUserTogeter.emits, components = GenPagesMyUserTogeterUserTogeter.components, styles = GenPagesMyUserTogeterUserTogeter.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyUserTogeterUserTogeter {
+    return GenPagesMyUserTogeterUserTogeter(instance)
+})
+
+val GenPagesMyUserTogeterAccountBoxAccountBoxClass = CreateVueComponent(GenPagesMyUserTogeterAccountBoxAccountBox::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenPagesMyUserTogeterAccountBoxAccountBox.inheritAttrs, inject = GenPagesMyUserTogeterAccountBoxAccountBox.inject, props = GenPagesMyUserTogeterAccountBoxAccountBox.props, propsNeedCastKeys = GenPagesMyUserTogeterAccountBoxAccountBox.propsNeedCastKeys, emits = GenPagesMyUserTogeterAccountBoxAccountBox.emits, components = GenPagesMyUserTogeterAccountBoxAccountBox.components, styles = GenPagesMyUserTogeterAccountBoxAccountBox.styles)
+}, fun(instance: ComponentInternalInstance): GenPagesMyUserTogeterAccountBoxAccountBox {
+    return GenPagesMyUserTogeterAccountBoxAccountBox(instance)
+})
+
+val GenComponentsPickerxPickerxClass = CreateVueComponent(GenComponentsPickerxPickerx::class.java, fun(): VueComponentOptions {
+    return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsPickerxPickerx.inheritAttrs, inject = GenComponentsPickerxPickerx.inject, props = GenComponentsPickerxPickerx.props, propsNeedCastKeys = GenComponentsPickerxPickerx.propsNeedCastKeys, emits = GenComponentsPickerxPickerx.emits, components = GenComponentsPickerxPickerx.components, styles = GenComponentsPickerxPickerx.styles)
+}, fun(instance: ComponentInternalInstance): GenComponentsPickerxPickerx {
+    return GenComponentsPickerxPickerx(instance)
+})
+
+val GenPagesTipsTipsClass = CreateVueComponent(GenPagesTipsTips::class.java, GenPagesTipsTipsClassOptions, GenPagesTipsTipsClassFactory)
+
 /**
  * The app's start: fresh state in the saved language, the routes and global components, then the
  * app itself.
@@ -335,11 +648,16 @@ fun main() {
     uniApp = GenUniApp(null)
     savePerValuex("baseUrl", baseUrl())
     registerGlobalComponent("CustomModal", GenComponentsCustomModalCustomModalClass)
+    registerGlobalComponent("Pickerx", GenComponentsPickerxPickerxClass)
+    AppRuntime.definePage("pages/index/index", GenPagesIndexIndexClass)
     AppRuntime.definePage("pages/login/login", GenPagesLoginLoginClass)
     AppRuntime.definePage("pages/register/register", GenPagesRegisterRegisterClass)
     AppRuntime.definePage("pages/forget/forget", GenPagesForgetForgetClass)
     AppRuntime.definePage("pages/yhxy/yhxy", GenPagesYhxyYhxyClass)
     AppRuntime.definePage("pages/yhys/yhys", GenPagesYhysYhysClass)
+    AppRuntime.definePage("pages/message_add/message_add", GenPagesMessageAddMessageAddClass)
+    AppRuntime.definePage("pages/message_detail/message_detail", GenPagesMessageDetailMessageDetailClass)
+    AppRuntime.definePage("pages/resetpasswd/resetpasswd", GenPagesResetpasswdResetpasswdClass)
     AppRuntime.launch(GenAppClass)
     uniApp = GenUniApp(AppRuntime.app)
 }

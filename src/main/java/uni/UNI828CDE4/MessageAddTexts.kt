@@ -15,4 +15,6 @@ class MessageAddTexts internal constructor() : UTSJSONObject() {
     var saveSucess: String = "保存成功" //保存成功
 
     var saveNotNull: String = "内容不得为空" //内容不得为空
+
+    var nixiang: String = "你想对他说..." //你想对他说...
 }

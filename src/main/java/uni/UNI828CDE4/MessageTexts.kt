@@ -23,6 +23,4 @@ class MessageTexts internal constructor() : UTSJSONObject() {
 
     var moreliuyan: String = "更多留言" //更多留言
 
-    var nixiang: String = "你想对他说..." //你想对他说...
-
 }

@@ -8,7 +8,7 @@ import uts.sdk.modules.DCloudUniGetAppAuthorizeSetting.GetAppAuthorizeSettingRes
 /**
  * Runs when the app returns from an activity and reports whether notifications are now authorized.
  */
-internal class NotificationAuthorizedCallback(private val fn: (Boolean) -> Unit): (requestCode: Int, resultCode: Int, data: Intent?) -> Unit {
+internal class NotificationAuthorizedCallback(private val fn: (Boolean) -> Unit): (Int, Int, Intent?) -> Unit {
     override operator fun invoke(requestCode: Int, resultCode: Int, data: Intent?) {
         // Unregisters the result listener first so this check runs only once.
         UTSAndroid.offAppActivityResult(null)

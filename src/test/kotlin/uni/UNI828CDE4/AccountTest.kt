@@ -68,6 +68,7 @@ class AccountTest {
         register("13800000001", "secret1")
 
         login("13800000001", "secret1")
+        assertEquals("pages/index/index", page())
         val profile = getStorageSync("profile") as UTSJSONObject
         assertEquals("13800000001", profile["username"])
         assertEquals(profile["token"], get_token())
@@ -154,7 +155,8 @@ class AccountTest {
 
     @Test
     fun anExpiredTokenPromptsAndReturnsToLogin() {
-        prefs("uni-storage").edit().putString("profile", "{\"token\":\"expired\"}").commit()
+        prefs("uni-storage").edit().putString("profile", "{\"id\":1,\"code\":\"100001\",\"token\":\"expired\",\"username\":\"13800000005\",\"color\":\"\"," +
+            "\"is_password\":1,\"cid\":\"\",\"model_name\":\"l1\",\"lang_name\":\"l1\",\"name\":\"13800000005\",\"tips\":\"c1\"}").commit()
         val screen = d.start()
         assertTrue(screen, screen.contains("modal: 提示 | 登录已过期"))
         d.run("confirm")
@@ -169,7 +171,7 @@ class AccountTest {
         d.start()
         val page = AppRuntime.top()!!.instance.proxy
         assertEquals("Login", page.`$t`("login.handelLogin"))
-        assertEquals("你想对他说...", page.`$t`("message.nixiang"))
+        assertEquals("你想对他说...", page.`$t`("message_add.nixiang", null, "fr-FR"))
         assertEquals("login.nothing", page.`$t`("login.nothing"))
         assertEquals("登陆", page.`$t`("login.handelLogin", null, "zh-CN"))
     }

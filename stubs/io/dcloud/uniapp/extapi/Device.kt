@@ -63,6 +63,11 @@ object Media {
         picked = path
     }
 
+    internal fun reset() {
+        picked = null
+        previewing = null
+    }
+
     internal fun open(options: ChooseImageOptions) {
         val path = picked
         picked = null

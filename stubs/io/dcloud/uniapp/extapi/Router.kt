@@ -59,6 +59,7 @@ internal fun resetRuntime() {
     Prompts.modal = null
     Push.reset()
     Network.reset()
+    Media.reset()
 }
 
 fun `$on`(eventName: String, callback: Function<*>) {

@@ -6,8 +6,9 @@ interface UniElement {
     val scrollHeight: Number
 }
 
+/** Its height is the screen's, in dp. */
 open class UniElementNode(open var tagName: String) : UniElement {
-    override var scrollHeight: Number = 0
+    override var scrollHeight: Number = android.content.res.Resources.getSystem().displayMetrics.let { (it.heightPixels / it.density).toInt() }
 }
 
 open class UniInputEventDetail(open var value: String)

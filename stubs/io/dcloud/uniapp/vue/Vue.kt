@@ -294,7 +294,8 @@ fun renderComponent(ins: ComponentInternalInstance) {
                     val props = node.props ?: emptyMap()
                     var child = ins.children[key]
                     if (child == null) {
-                        child = mountComponent(type, ins, props)
+                        // a component takes part in its page's load
+                        child = mountComponent(type, ins, props) { it.callHook("onLoad", io.dcloud.uts.Map<String, String?>()) }
                         ins.children[key] = child
                     } else {
                         child.vnodeProps = props

@@ -1,0 +1,302 @@
+package uni.UNI828CDE4
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import io.dcloud.uniapp.framework.AppRuntime
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Device
+import uts.sdk.modules.pyBackground.ForeService
+import uts.sdk.modules.pyBackground.MstatusBroadcastReceiver
+import uts.sdk.modules.pyBackground.UuidBroadcastReceiver
+import uts.sdk.modules.pyBackground.getLocalData
+import uts.sdk.modules.pyBackground.xBluetooth
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class IndexTest {
+    private val d = Device()
+    private val me = "13900000001"
+    private val partner = "13900000002"
+
+    @After
+    fun tearDown() = d.stop()
+
+    private fun page() = AppRuntime.top()?.route
+
+    /** Calls the server as the partner's phone would. */
+    private fun http(method: String, path: String, body: JSONObject? = null, token: String = ""): JSONObject = JSONObject(text(method, path, body, token))
+
+    private fun text(method: String, path: String, body: JSONObject? = null, token: String = ""): String {
+        val c = URL(d.base.toString() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("AUTHORIZATION", token)
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** An account, logged in: its profile. */
+    private fun account(phone: String): JSONObject {
+        http("GET", "/api/v1/push_sms/?phone=$phone")
+        http("POST", "/api/v1/register/", JSONObject().put("username", phone).put("password", "secret1").put("code", d.backend!!.smsCode(phone)))
+        return http("POST", "/api/v1/login/", JSONObject().put("username", phone).put("password", "secret1")).getJSONObject("data")
+    }
+
+    /** Starts the app with my account stored, and the partner's account on the server (bound to mine when asked). */
+    private fun start(bound: Boolean = true): String {
+        d.serve()
+        for (c in listOf(xBluetooth::class.java, MstatusBroadcastReceiver::class.java, UuidBroadcastReceiver::class.java, ForeService::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        val profile = account(me)
+        val other = account(partner)
+        if (bound) http("GET", "/api/v1/profile/db_cid/?username=$partner", token = profile.getString("token"))
+        partnerToken = other.getString("token")
+        RuntimeEnvironment.getApplication().getSharedPreferences("uni-storage", Context.MODE_PRIVATE).edit().putString("profile", profile.toString()).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("uni-privacy", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit()
+        return d.start()
+    }
+
+    private var partnerToken = ""
+
+    private fun photo(): String = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.absolutePath
+
+    @Test
+    fun aStoredTokenOpensHomeAndEveryTab() {
+        var screen = start(bound = false)
+        assertEquals("pages/index/index", page())
+        assertTrue(screen, screen.contains("\"传纸条\""))
+        assertTrue(d.run("tap 留言").contains("\"去相互留言吧\""))
+        assertTrue(d.run("tap .btn-plus").contains("[pages/message_add/message_add]"))
+        d.run("back")
+        assertTrue(d.run("tap 提醒").contains("\"去给对方增加提醒\""))
+        assertTrue(d.run("tap .btn-plus").contains("\"新增提醒\""))
+        d.run("tap 取消")
+        assertTrue(d.run("tap 我的").contains("\"退出账号\""))
+        assertTrue(d.run("tap 首页").contains("\"传纸条\""))
+        assertTrue(d.run("tap .btn-plus").contains("placeholder=\"写个小纸条（50字以内）...\""))
+        d.run("tap 取消")
+        screen = d.run("wait 5000")
+        assertTrue(screen, screen.contains("modal: 提示 | 您还未绑定对象"))
+        assertTrue(d.run("confirm").contains("\"退出账号\""))
+    }
+
+    @Test
+    fun homeShowsWhatThePartnerLeftAndAPhotoReachesThePartner() {
+        start()
+        http("POST", "/api/v1/st/savex/", JSONObject().put("category", 0).put("body", "想你了"), partnerToken)
+        http("POST", "/api/v1/message/", JSONObject().put("body", "[{\"type\":\"text\",\"value\":\"晚安\"}]"), partnerToken)
+        var screen = d.run("tap 首页")
+        assertTrue(screen, screen.contains("\"想你了\"") && screen.contains("\"晚安\""))
+        assertTrue(d.run("tap .swiper-img").contains("preview: https://assets.example/use/1.png"))
+
+        d.run("pick " + photo())
+        screen = d.run("tap 1.png")
+        assertTrue(screen, screen.contains("toast: 上传成功") && screen.contains("/uploads/"))
+        assertEquals(32, text("POST", "/api/v1/profile/get_push/", JSONObject(), partnerToken).length)
+        assertTrue(d.backend!!.log.contains("POST /api/v1/profile/pushx/"))
+    }
+
+    @Test
+    fun theNotePopupSendsATextOrAVoiceNote() {
+        start()
+        d.run("tap .btn-plus")
+        assertTrue(d.run("tap 确认").contains("toast: 不能传空白纸条哦!"))
+        d.run("type 写个小纸条（50字以内）... 早点睡")
+        assertTrue(d.run("tap 确认").contains("toast: 小纸条发送成功!"))
+        assertEquals("早点睡", http("GET", "/api/v1/photo/index/", token = partnerToken).getJSONObject("data").getString("st_body"))
+
+        d.run("tap .btn-plus")
+        d.run("tap .st-pub-box-header-voice")
+        d.run("tap 按住说话")
+        val zt = AppRuntime.top()!!.instance.tree().first { it.proxy is GenPagesDefaultZtBoxZtBox }.proxy as GenPagesDefaultZtBoxZtBox
+        File(zt.path).writeBytes(byteArrayOf(0, 0, 0, 24))
+        assertTrue(d.run("tap 确认").contains("toast: 小纸条发送成功!"))
+        val note = http("GET", "/api/v1/photo/index/", token = partnerToken).getJSONObject("data")
+        assertEquals(1, note.getInt("st_category"))
+        assertTrue(note.getJSONObject("st_body").getString("path").contains("/uploads/"))
+    }
+
+    @Test
+    fun messagesAreAddedOpenedAndDeleted() {
+        start()
+        d.run("tap 留言")
+        d.run("tap .btn-plus")
+        assertTrue(d.run("tap 保存").contains("toast: 内容不得为空"))
+        d.run("type 你想对他说... 周末见")
+        d.run("pick " + photo())
+        d.run("tap .editor-add")
+        assertTrue(d.run("tap 保存").contains("modal: 提示 | 保存后无法修改"))
+        var screen = d.run("confirm")
+        assertEquals("pages/index/index", page())
+        assertTrue(screen, screen.contains("\"周末见\""))
+
+        screen = d.run("tap 周末见")
+        assertTrue(screen, screen.contains("[pages/message_detail/message_detail]") && screen.contains("周末见") && screen.contains("/uploads/"))
+        d.run("back")
+        d.run("tap ×")
+        assertTrue(d.run("confirm").contains("\"去相互留言吧\""))
+    }
+
+    @Test
+    fun remindersAreAddedWithEachFieldRequiredAndDeleted() {
+        start()
+        d.run("tap 提醒")
+        d.run("tap .btn-plus")
+        assertTrue(d.run("tap 确认").contains("toast: 标题不得为空"))
+        d.run("type 标题 喝水")
+        assertTrue(d.run("tap 确认").contains("toast: 类型不得为空"))
+        d.run("tap 请选择类型")
+        d.run("tap 每周")
+        d.run("tap 确认")
+        assertTrue(d.run("tap 确认").contains("toast: 时间不得为空"))
+        d.run("tap 时间选择")
+        d.run("tap 周3")
+        d.run("tap 确认")
+        var screen = d.run("tap 确认")
+        assertTrue(screen, screen.contains("toast: 提交成功") && screen.contains("\"喝水\"") && screen.contains("周3:1时:0分"))
+        d.run("tap .message-delete")
+        screen = d.run("confirm")
+        assertTrue(screen, screen.contains("toast: 删除成功") && screen.contains("\"去给对方增加提醒\""))
+    }
+
+    @Test
+    fun aPartnerIsBoundByAccountAndUnbound() {
+        start(bound = false)
+        d.run("tap 我的")
+        d.run("tap 绑定对象")
+        d.run("tap 绑定对象")
+        d.run("tap 确认")
+        d.run("type 绑定对象 $partner")
+        var screen = d.run("tap 确认")
+        assertTrue(screen, screen.contains("toast: 绑定成功") && screen.contains("modal: 提示 | 还未绑定硬件,去绑定"))
+        d.run("confirm")
+        assertEquals(partner, state.togeter)
+
+        d.run("tap $partner")
+        d.run("tap 解绑对象")
+        d.run("tap 确认")
+        screen = d.run("confirm")
+        assertTrue(screen, screen.contains("toast: 解绑成功"))
+        assertEquals("", state.togeter)
+    }
+
+    @Test
+    fun reminderModeAndLanguageChange() {
+        start()
+        d.run("tap 我的")
+        d.run("tap 提醒模式")
+        d.run("confirm")
+        d.run("tap 仅发光")
+        assertTrue(d.run("tap 确认").contains("\"仅发光\""))
+        assertEquals("c2", getLocalData("tips"))
+        d.run("tap 语言切换")
+        d.run("tap English")
+        val screen = d.run("tap 确认")
+        assertTrue(screen, screen.contains("\"Logout\"") && screen.contains("\"English\""))
+        assertEquals("l3", read_value("lang"))
+    }
+
+    @Test
+    fun passwordQrCodeAndPrivacy() {
+        start()
+        d.run("tap 我的")
+        d.run("tap 设置密码")
+        assertTrue(d.run("tap 保存").contains("toast: 密码不得为空"))
+        d.run("type 请输入密码 newsecret")
+        d.run("tap 保存")
+        assertTrue(d.run("confirm").contains("toast: 修改密码成功"))
+        assertEquals("pages/index/index", page())
+        assertEquals(200, http("POST", "/api/v1/login/", JSONObject().put("username", me).put("password", "newsecret")).getInt("status"))
+
+        assertTrue(d.run("tap 扫码/保存扫码").contains("st-pup-box"))
+        d.run("tap 隐私政策")
+        assertEquals("pages/yhys/yhys", page())
+    }
+
+    @Test
+    fun theBraceletIsFoundBoundAndUnbound() {
+        start()
+        val adapter = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        d.run("tap 我的")
+        d.run("tap 绑定硬件")
+        d.run("tap 绑定硬件")
+        assertTrue(d.run("tap 确认").contains("loading: 搜索中..."))
+        val bracelet = adapter.getRemoteDevice("11:22:33:44:55:66")
+        shadowOf(bracelet).setName("qinhua(BLE)")
+        shadowOf(adapter).leScanCallbacks.first().onLeScan(bracelet, -40, ByteArray(0))
+        d.run("wait 10000")
+        d.run("tap qinhua(BLE)")
+        d.run("tap 确认")
+        assertEquals("11:22:33:44:55:66", getLocalData("bluetooth"))
+        assertEquals(0, state.bindingStatus.toInt())
+        shadowOf(bracelet).simulateGattConnectionChange(0, 2)
+        assertTrue(d.run("screen").contains("\"智能硬件\""))
+
+        d.run("tap 绑定硬件")
+        d.run("tap 解绑硬件")
+        d.run("tap 确认")
+        d.run("confirm")
+        assertEquals("", getLocalData("bluetooth"))
+    }
+
+    @Test
+    fun messageListenerAndPowerSettings() {
+        start()
+        d.run("tap 我的")
+        d.run("tap 消息监听/来电提醒")
+        val settings = shadowOf(d.activity()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, settings.intent.action)
+        Settings.Secure.putString(d.app.contentResolver, "enabled_notification_listeners", "uni.UNI828CDE4/uts.sdk.modules.pyNotification.NoticService")
+        shadowOf(d.activity()).receiveResult(settings.intent, 0, null)
+        assertTrue(d.run("screen").contains("my-switch-on"))
+        d.run("tap 消息监听/来电提醒")
+        Settings.Secure.putString(d.app.contentResolver, "enabled_notification_listeners", "")
+        shadowOf(d.activity()).receiveResult(shadowOf(d.activity()).nextStartedActivityForResult.intent, 0, null)
+        assertTrue(!d.run("screen").contains("my-switch-on"))
+
+        d.run("tap 耗电管理")
+        d.run("confirm")
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(d.activity()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun logoutReturnsToLoginAndStopsTheService() {
+        start()
+        d.run("tap 我的")
+        d.run("tap 退出账号")
+        d.run("confirm")
+        d.run("wait 1000")
+        assertEquals("pages/login/login", page())
+        assertEquals("", get_token())
+        assertEquals("", getLocalData("token"))
+        assertTrue(ForeService::class.java.name !in d.services())
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItFromTheServer() {
+        start()
+        d.run("tap 我的")
+        d.run("tap 注销账号")
+        d.run("confirm")
+        d.run("wait 2000")
+        assertEquals("pages/login/login", page())
+        assertEquals("", get_token())
+        assertEquals(400, http("POST", "/api/v1/login/", JSONObject().put("username", me).put("password", "secret1")).getInt("status"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

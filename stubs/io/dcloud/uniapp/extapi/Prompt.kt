@@ -13,12 +13,14 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
 object Prompts {
     var toast: ShowToastOptions? = null
     var loading: String? = null
-    var modal: ShowModalOptions? = null
+    internal val modals = ArrayList<ShowModalOptions>()
 
-    /** The person taps the modal's confirm (true) or cancel (false) button. */
+    /** The modal on top; one opened while another is open stands over it. */
+    val modal: ShowModalOptions? get() = modals.lastOrNull()
+
+    /** The person taps the top modal's confirm (true) or cancel (false) button. */
     fun answerModal(confirm: Boolean) {
-        val options = modal ?: return
-        modal = null
+        val options = modals.removeLastOrNull() ?: return
         options.success?.invoke(ShowModalSuccess(confirm, !confirm))
     }
 }
@@ -30,7 +32,7 @@ fun showToast(options: ShowToastOptions) {
 }
 
 fun showModal(options: ShowModalOptions) {
-    Prompts.modal = options
+    Prompts.modals.add(options)
 }
 
 fun showLoading(options: ShowLoadingOptions) {

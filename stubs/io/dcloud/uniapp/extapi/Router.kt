@@ -56,7 +56,8 @@ internal fun resetRuntime() {
     listeners.clear()
     Prompts.toast = null
     Prompts.loading = null
-    Prompts.modal = null
+    Prompts.modals.clear()
+    uts.sdk.modules.uniRegisterRequestPermissionTips.PermissionTips.listeners.clear()
     Push.reset()
     Network.reset()
     Media.reset()

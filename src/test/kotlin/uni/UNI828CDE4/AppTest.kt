@@ -1,0 +1,194 @@
+package uni.UNI828CDE4
+
+import android.app.NotificationManager
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import io.dcloud.uniapp.extapi.Push
+import io.dcloud.uniapp.framework.AppRuntime
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Device
+import uts.sdk.modules.pyBackground.ForeService
+import uts.sdk.modules.pyBackground.MstatusBroadcastReceiver
+import uts.sdk.modules.pyBackground.UuidBroadcastReceiver
+import uts.sdk.modules.pyBackground.savePerValuex
+import uts.sdk.modules.pyBackground.xBluetooth
+import uts.sdk.modules.uniRegisterRequestPermissionTips.PermissionTips
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+    private var d = Device()
+    private val me = "13700000001"
+    private val partner = "13700000002"
+    private var myToken = ""
+    private var partnerToken = ""
+
+    @After
+    fun tearDown() = d.stop()
+
+    private fun http(method: String, path: String, body: JSONObject? = null, token: String = ""): JSONObject {
+        val c = URL(d.base.toString() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("AUTHORIZATION", token)
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun account(phone: String): JSONObject {
+        http("GET", "/api/v1/push_sms/?phone=$phone")
+        http("POST", "/api/v1/register/", JSONObject().put("username", phone).put("password", "secret1").put("code", d.backend!!.smsCode(phone)))
+        return http("POST", "/api/v1/login/", JSONObject().put("username", phone).put("password", "secret1")).getJSONObject("data")
+    }
+
+    /** Starts the app logged in, bound to the partner, with this device's push client id on the server. */
+    private fun start(bracelet: String = ""): String {
+        d.serve()
+        for (c in listOf(xBluetooth::class.java, MstatusBroadcastReceiver::class.java, UuidBroadcastReceiver::class.java, ForeService::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        val profile = account(me)
+        myToken = profile.getString("token")
+        partnerToken = account(partner).getString("token")
+        http("GET", "/api/v1/profile/db_cid/?username=$partner", token = myToken)
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("uni-storage", Context.MODE_PRIVATE).edit().putString("profile", profile.toString()).commit()
+        app.getSharedPreferences("uni-privacy", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit()
+        if (bracelet.isNotEmpty()) app.getSharedPreferences("uni.qinhuax", Context.MODE_PRIVATE).edit().putString("bluetooth", bracelet).commit()
+        val screen = d.start()
+        http("GET", "/api/v1/profile/update_cid/?cid=" + Push.clientId(), token = myToken)
+        return screen
+    }
+
+    private fun sent(key: String): List<String> =
+        shadowOf(d.app).broadcastIntents.filter { it.action == "uni.qinhuax.receiver.BleServiceData" }.mapNotNull { it.getStringExtra(key) }
+
+    private fun notifications() = shadowOf(d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        .filter { it.extras.getString("android.title") == "发送字条" }
+
+    @Test
+    fun aPushFromThePartnerIsShownAndSentToTheBracelet() {
+        start()
+        http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), partnerToken)
+        val before = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
+        d.run("wait 100")
+        assertEquals(1, notifications().size)
+        assertEquals(listOf("c1"), sent("datax").filter { it == "c1" }.distinct())
+        assertTrue(d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") } > before)
+        assertTrue(d.backend!!.log.contains("GET /api/v1/profile/update_push/"))
+
+        // the bracelet service fetched this message already: the push is dropped
+        http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), partnerToken)
+        savePerValuex("message_uuid", lastPushId())
+        d.run("wait 100")
+        assertEquals(1, notifications().size)
+    }
+
+    private fun lastPushId(): String {
+        val c = URL(d.base.toString() + "/api/v1/profile/get_push/").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("AUTHORIZATION", myToken)
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun theMessageListenerTakesOverTheBraceletWrite() {
+        start()
+        setNoticListener(true)
+        http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "想你"), partnerToken)
+        d.run("wait 100")
+        // only the plugin's own write goes out; the listener hands the notice on
+        assertEquals(1, sent("datax").count { it == "c1" })
+    }
+
+    @Test
+    fun backgroundAndForegroundAreReported() {
+        start()
+        d.run("hide")
+        assertTrue(d.backend!!.log.contains("GET /api/v1/profile/update_online/?online=0&platform=android"))
+        assertEquals("ht", sent("datax").last())
+        assertEquals("0", sent("appState").last())
+        val reconnects = sent("reset_connect_ble").size
+        d.run("show")
+        assertTrue(d.backend!!.log.contains("GET /api/v1/profile/update_online/?online=1&platform=android"))
+        assertEquals("qt", sent("datax").last())
+        assertEquals("1", sent("appState").last())
+        assertEquals(reconnects, sent("reset_connect_ble").size)
+        d.run("wait 6000")
+        assertTrue(sent("reset_connect_ble").size > reconnects)
+
+        setNoticListener(true)
+        d.run("hide")
+        assertEquals("qt", sent("datax").last())
+        assertEquals("1", sent("appState").last())
+    }
+
+    @Test
+    fun backTwiceWithinTwoSecondsExits() {
+        start()
+        assertTrue(d.run("back").contains("toast: 退出智能硬件无法通讯"))
+        d.run("wait 2100")
+        d.run("back")
+        assertTrue(!AppRuntime.exited)
+        d.run("wait 1000")
+        d.run("back")
+        assertTrue(AppRuntime.exited)
+        assertTrue(d.activity().isFinishing)
+        assertTrue(PermissionTips.listeners.isEmpty())
+        assertTrue(shadowOf(d.app).registeredReceivers.none { it.broadcastReceiver is BleStatusBroadcastReceiver })
+    }
+
+    @Test
+    fun aRefusedPermissionLeadsToSettingsAndTheMyTabShowsIt() {
+        d = Device(grantPermissions = false)
+        start()
+        val request = shadowOf(d.activity()).lastRequestedPermission
+        d.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        assertTrue(d.run("screen").contains("modal: 提示 | 权限[附近设备]被拒绝，无法使用蓝牙"))
+        d.run("cancel")
+        val screen = d.run("screen")
+        assertTrue(screen, screen.contains("modal: 提示 | 权限已经被拒绝，请前往设置中开启[附近设备]"))
+        d.run("confirm")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(d.activity()).nextStartedActivity.action)
+        assertTrue(d.run("tap 我的").contains("\"蓝牙权限未开启\""))
+
+        shadowOf(d.app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT")
+        shadowOf((d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        assertTrue(d.run("tap 首页").contains("\"传纸条\""))
+        assertEquals(0, state.isSupportBle.toInt())
+        assertTrue(!d.run("tap 我的").contains("\"蓝牙权限未开启\""))
+    }
+
+    @Test
+    fun braceletStatusReachesTheScreens() {
+        start("11:22:33:44:55:66")
+        val adapter = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val bracelet = adapter.getRemoteDevice("11:22:33:44:55:66")
+        // the service reconnects 6 s after the app shows
+        d.run("wait 6000")
+        assertEquals(0, state.bindingStatus.toInt())
+        shadowOf(bracelet).simulateGattConnectionChange(0, 2)
+        assertTrue(d.run("tap 我的").contains("\"智能硬件\""))
+        shadowOf(bracelet).simulateGattConnectionChange(0, 0)
+        assertTrue(!d.run("screen").contains("\"智能硬件\""))
+        assertEquals(-1, state.bindingStatus.toInt())
+
+        val before = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
+        d.app.sendBroadcast(Intent("uni.qinhuax.receiver.BleServiceData").putExtra("datax", "c2"))
+        d.run("screen")
+        assertEquals(before + 1, d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") })
+    }
+}

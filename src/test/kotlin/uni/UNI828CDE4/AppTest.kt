@@ -1,11 +1,11 @@
 package uni.UNI828CDE4
 
 import android.app.NotificationManager
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import io.dcloud.uniapp.extapi.Push
 import io.dcloud.uniapp.framework.AppRuntime
 import org.json.JSONObject
 import org.junit.After
@@ -13,65 +13,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.UUID
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.Device
-import uts.sdk.modules.pyBackground.ForeService
-import uts.sdk.modules.pyBackground.MstatusBroadcastReceiver
-import uts.sdk.modules.pyBackground.UuidBroadcastReceiver
 import uts.sdk.modules.pyBackground.savePerValuex
-import uts.sdk.modules.pyBackground.xBluetooth
 import uts.sdk.modules.uniRegisterRequestPermissionTips.PermissionTips
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private var d = Device()
     private val me = "13700000001"
     private val partner = "13700000002"
-    private var myToken = ""
-    private var partnerToken = ""
+    private var a = Accounts(d, me, partner)
 
     @After
     fun tearDown() = d.stop()
 
-    private fun http(method: String, path: String, body: JSONObject? = null, token: String = ""): JSONObject {
-        val c = URL(d.base.toString() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("AUTHORIZATION", token)
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
-
-    private fun account(phone: String): JSONObject {
-        http("GET", "/api/v1/push_sms/?phone=$phone")
-        http("POST", "/api/v1/register/", JSONObject().put("username", phone).put("password", "secret1").put("code", d.backend!!.smsCode(phone)))
-        return http("POST", "/api/v1/login/", JSONObject().put("username", phone).put("password", "secret1")).getJSONObject("data")
-    }
-
-    /** Starts the app logged in, bound to the partner, with this device's push client id on the server. */
-    private fun start(bracelet: String = ""): String {
-        d.serve()
-        for (c in listOf(xBluetooth::class.java, MstatusBroadcastReceiver::class.java, UuidBroadcastReceiver::class.java, ForeService::class.java)) {
-            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        val profile = account(me)
-        myToken = profile.getString("token")
-        partnerToken = account(partner).getString("token")
-        http("GET", "/api/v1/profile/db_cid/?username=$partner", token = myToken)
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("uni-storage", Context.MODE_PRIVATE).edit().putString("profile", profile.toString()).commit()
-        app.getSharedPreferences("uni-privacy", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit()
-        if (bracelet.isNotEmpty()) app.getSharedPreferences("uni.qinhuax", Context.MODE_PRIVATE).edit().putString("bluetooth", bracelet).commit()
-        val screen = d.start()
-        http("GET", "/api/v1/profile/update_cid/?cid=" + Push.clientId(), token = myToken)
-        return screen
-    }
 
     private fun sent(key: String): List<String> =
         shadowOf(d.app).broadcastIntents.filter { it.action == "uni.qinhuax.receiver.BleServiceData" }.mapNotNull { it.getStringExtra(key) }
@@ -81,8 +39,8 @@ class AppTest {
 
     @Test
     fun aPushFromThePartnerIsShownAndSentToTheBracelet() {
-        start()
-        http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), partnerToken)
+        a.start()
+        a.http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), a.partnerToken)
         val before = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
         d.run("wait 100")
         assertEquals(1, notifications().size)
@@ -91,24 +49,19 @@ class AppTest {
         assertTrue(d.backend!!.log.contains("GET /api/v1/profile/update_push/"))
 
         // the bracelet service fetched this message already: the push is dropped
-        http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), partnerToken)
+        a.http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), a.partnerToken)
         savePerValuex("message_uuid", lastPushId())
         d.run("wait 100")
         assertEquals(1, notifications().size)
     }
 
-    private fun lastPushId(): String {
-        val c = URL(d.base.toString() + "/api/v1/profile/get_push/").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.setRequestProperty("AUTHORIZATION", myToken)
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun lastPushId(): String = a.text("POST", "/api/v1/profile/get_push/", token = a.myToken)
 
     @Test
     fun theMessageListenerTakesOverTheBraceletWrite() {
-        start()
+        a.start()
         setNoticListener(true)
-        http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "想你"), partnerToken)
+        a.http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "想你"), a.partnerToken)
         d.run("wait 100")
         // only the plugin's own write goes out; the listener hands the notice on
         assertEquals(1, sent("datax").count { it == "c1" })
@@ -116,7 +69,7 @@ class AppTest {
 
     @Test
     fun backgroundAndForegroundAreReported() {
-        start()
+        a.start()
         d.run("hide")
         assertTrue(d.backend!!.log.contains("GET /api/v1/profile/update_online/?online=0&platform=android"))
         assertEquals("ht", sent("datax").last())
@@ -138,7 +91,7 @@ class AppTest {
 
     @Test
     fun backTwiceWithinTwoSecondsExits() {
-        start()
+        a.start()
         assertTrue(d.run("back").contains("toast: 退出智能硬件无法通讯"))
         d.run("wait 2100")
         d.run("back")
@@ -154,7 +107,8 @@ class AppTest {
     @Test
     fun aRefusedPermissionLeadsToSettingsAndTheMyTabShowsIt() {
         d = Device(grantPermissions = false)
-        start()
+        a = Accounts(d, me, partner)
+        a.start()
         val request = shadowOf(d.activity()).lastRequestedPermission
         d.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
         assertTrue(d.run("screen").contains("modal: 提示 | 权限[附近设备]被拒绝，无法使用蓝牙"))
@@ -174,7 +128,7 @@ class AppTest {
 
     @Test
     fun braceletStatusReachesTheScreens() {
-        start("11:22:33:44:55:66")
+        a.start(bracelet = "11:22:33:44:55:66")
         val adapter = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val bracelet = adapter.getRemoteDevice("11:22:33:44:55:66")
         // the service reconnects 6 s after the app shows
@@ -190,5 +144,20 @@ class AppTest {
         d.app.sendBroadcast(Intent("uni.qinhuax.receiver.BleServiceData").putExtra("datax", "c2"))
         d.run("screen")
         assertEquals(before + 1, d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") })
+    }
+
+    @Test
+    fun theBraceletSendsLoveAndFetchesWhatWaits() {
+        a.start(bracelet = "11:22:33:44:55:66")
+        d.run("wait 6000")
+        val bracelet = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice("11:22:33:44:55:66")
+        shadowOf(bracelet).simulateGattConnectionChange(0, 2)
+        val gatt = shadowOf(bracelet).bluetoothGatts.last()
+        val ch = BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        ch.setValue("love")
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, ch)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!d.backend!!.log.contains("POST /api/v1/profile/pushx/") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(32, a.text("POST", "/api/v1/profile/get_push/", token = a.partnerToken).length)
     }
 }

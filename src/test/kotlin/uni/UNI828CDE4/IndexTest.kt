@@ -12,72 +12,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.Device
 import uts.sdk.modules.pyBackground.ForeService
-import uts.sdk.modules.pyBackground.MstatusBroadcastReceiver
-import uts.sdk.modules.pyBackground.UuidBroadcastReceiver
 import uts.sdk.modules.pyBackground.getLocalData
-import uts.sdk.modules.pyBackground.xBluetooth
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class IndexTest {
     private val d = Device()
     private val me = "13900000001"
     private val partner = "13900000002"
+    private val a = Accounts(d, me, partner)
 
     @After
     fun tearDown() = d.stop()
 
     private fun page() = AppRuntime.top()?.route
 
-    /** Calls the server as the partner's phone would. */
-    private fun http(method: String, path: String, body: JSONObject? = null, token: String = ""): JSONObject = JSONObject(text(method, path, body, token))
-
-    private fun text(method: String, path: String, body: JSONObject? = null, token: String = ""): String {
-        val c = URL(d.base.toString() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("AUTHORIZATION", token)
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
-
-    /** An account, logged in: its profile. */
-    private fun account(phone: String): JSONObject {
-        http("GET", "/api/v1/push_sms/?phone=$phone")
-        http("POST", "/api/v1/register/", JSONObject().put("username", phone).put("password", "secret1").put("code", d.backend!!.smsCode(phone)))
-        return http("POST", "/api/v1/login/", JSONObject().put("username", phone).put("password", "secret1")).getJSONObject("data")
-    }
-
-    /** Starts the app with my account stored, and the partner's account on the server (bound to mine when asked). */
-    private fun start(bound: Boolean = true): String {
-        d.serve()
-        for (c in listOf(xBluetooth::class.java, MstatusBroadcastReceiver::class.java, UuidBroadcastReceiver::class.java, ForeService::class.java)) {
-            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        val profile = account(me)
-        val other = account(partner)
-        if (bound) http("GET", "/api/v1/profile/db_cid/?username=$partner", token = profile.getString("token"))
-        partnerToken = other.getString("token")
-        RuntimeEnvironment.getApplication().getSharedPreferences("uni-storage", Context.MODE_PRIVATE).edit().putString("profile", profile.toString()).commit()
-        RuntimeEnvironment.getApplication().getSharedPreferences("uni-privacy", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit()
-        return d.start()
-    }
-
-    private var partnerToken = ""
 
     private fun photo(): String = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.absolutePath
 
     @Test
     fun aStoredTokenOpensHomeAndEveryTab() {
-        var screen = start(bound = false)
+        var screen = a.start(bound = false)
         assertEquals("pages/index/index", page())
         assertTrue(screen, screen.contains("\"传纸条\""))
         assertTrue(d.run("tap 留言").contains("\"去相互留言吧\""))
@@ -97,9 +55,9 @@ class IndexTest {
 
     @Test
     fun homeShowsWhatThePartnerLeftAndAPhotoReachesThePartner() {
-        start()
-        http("POST", "/api/v1/st/savex/", JSONObject().put("category", 0).put("body", "想你了"), partnerToken)
-        http("POST", "/api/v1/message/", JSONObject().put("body", "[{\"type\":\"text\",\"value\":\"晚安\"}]"), partnerToken)
+        a.start()
+        a.http("POST", "/api/v1/st/savex/", JSONObject().put("category", 0).put("body", "想你了"), a.partnerToken)
+        a.http("POST", "/api/v1/message/", JSONObject().put("body", "[{\"type\":\"text\",\"value\":\"晚安\"}]"), a.partnerToken)
         var screen = d.run("tap 首页")
         assertTrue(screen, screen.contains("\"想你了\"") && screen.contains("\"晚安\""))
         assertTrue(d.run("tap .swiper-img").contains("preview: https://assets.example/use/1.png"))
@@ -107,18 +65,18 @@ class IndexTest {
         d.run("pick " + photo())
         screen = d.run("tap 1.png")
         assertTrue(screen, screen.contains("toast: 上传成功") && screen.contains("/uploads/"))
-        assertEquals(32, text("POST", "/api/v1/profile/get_push/", JSONObject(), partnerToken).length)
+        assertEquals(32, a.text("POST", "/api/v1/profile/get_push/", JSONObject(), a.partnerToken).length)
         assertTrue(d.backend!!.log.contains("POST /api/v1/profile/pushx/"))
     }
 
     @Test
     fun theNotePopupSendsATextOrAVoiceNote() {
-        start()
+        a.start()
         d.run("tap .btn-plus")
         assertTrue(d.run("tap 确认").contains("toast: 不能传空白纸条哦!"))
         d.run("type 写个小纸条（50字以内）... 早点睡")
         assertTrue(d.run("tap 确认").contains("toast: 小纸条发送成功!"))
-        assertEquals("早点睡", http("GET", "/api/v1/photo/index/", token = partnerToken).getJSONObject("data").getString("st_body"))
+        assertEquals("早点睡", a.http("GET", "/api/v1/photo/index/", token = a.partnerToken).getJSONObject("data").getString("st_body"))
 
         d.run("tap .btn-plus")
         d.run("tap .st-pub-box-header-voice")
@@ -126,14 +84,14 @@ class IndexTest {
         val zt = AppRuntime.top()!!.instance.tree().first { it.proxy is GenPagesDefaultZtBoxZtBox }.proxy as GenPagesDefaultZtBoxZtBox
         File(zt.path).writeBytes(byteArrayOf(0, 0, 0, 24))
         assertTrue(d.run("tap 确认").contains("toast: 小纸条发送成功!"))
-        val note = http("GET", "/api/v1/photo/index/", token = partnerToken).getJSONObject("data")
+        val note = a.http("GET", "/api/v1/photo/index/", token = a.partnerToken).getJSONObject("data")
         assertEquals(1, note.getInt("st_category"))
         assertTrue(note.getJSONObject("st_body").getString("path").contains("/uploads/"))
     }
 
     @Test
     fun messagesAreAddedOpenedAndDeleted() {
-        start()
+        a.start()
         d.run("tap 留言")
         d.run("tap .btn-plus")
         assertTrue(d.run("tap 保存").contains("toast: 内容不得为空"))
@@ -154,7 +112,7 @@ class IndexTest {
 
     @Test
     fun remindersAreAddedWithEachFieldRequiredAndDeleted() {
-        start()
+        a.start()
         d.run("tap 提醒")
         d.run("tap .btn-plus")
         assertTrue(d.run("tap 确认").contains("toast: 标题不得为空"))
@@ -176,11 +134,14 @@ class IndexTest {
 
     @Test
     fun aPartnerIsBoundByAccountAndUnbound() {
-        start(bound = false)
+        a.start(bound = false)
         d.run("tap 我的")
         d.run("tap 绑定对象")
         d.run("tap 绑定对象")
         d.run("tap 确认")
+        d.run("type 绑定对象 13900000009")
+        assertTrue(d.run("tap 确认").contains("modal: 提示 | 账号不存在"))
+        d.run("confirm")
         d.run("type 绑定对象 $partner")
         var screen = d.run("tap 确认")
         assertTrue(screen, screen.contains("toast: 绑定成功") && screen.contains("modal: 提示 | 还未绑定硬件,去绑定"))
@@ -197,7 +158,7 @@ class IndexTest {
 
     @Test
     fun reminderModeAndLanguageChange() {
-        start()
+        a.start()
         d.run("tap 我的")
         d.run("tap 提醒模式")
         d.run("confirm")
@@ -213,7 +174,7 @@ class IndexTest {
 
     @Test
     fun passwordQrCodeAndPrivacy() {
-        start()
+        a.start()
         d.run("tap 我的")
         d.run("tap 设置密码")
         assertTrue(d.run("tap 保存").contains("toast: 密码不得为空"))
@@ -221,7 +182,7 @@ class IndexTest {
         d.run("tap 保存")
         assertTrue(d.run("confirm").contains("toast: 修改密码成功"))
         assertEquals("pages/index/index", page())
-        assertEquals(200, http("POST", "/api/v1/login/", JSONObject().put("username", me).put("password", "newsecret")).getInt("status"))
+        assertEquals(200, a.http("POST", "/api/v1/login/", JSONObject().put("username", me).put("password", "newsecret")).getInt("status"))
 
         assertTrue(d.run("tap 扫码/保存扫码").contains("st-pup-box"))
         d.run("tap 隐私政策")
@@ -230,7 +191,7 @@ class IndexTest {
 
     @Test
     fun theBraceletIsFoundBoundAndUnbound() {
-        start()
+        a.start()
         val adapter = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         d.run("tap 我的")
         d.run("tap 绑定硬件")
@@ -256,7 +217,7 @@ class IndexTest {
 
     @Test
     fun messageListenerAndPowerSettings() {
-        start()
+        a.start()
         d.run("tap 我的")
         d.run("tap 消息监听/来电提醒")
         val settings = shadowOf(d.activity()).nextStartedActivityForResult
@@ -276,7 +237,7 @@ class IndexTest {
 
     @Test
     fun logoutReturnsToLoginAndStopsTheService() {
-        start()
+        a.start()
         d.run("tap 我的")
         d.run("tap 退出账号")
         d.run("confirm")
@@ -289,14 +250,14 @@ class IndexTest {
 
     @Test
     fun deletingTheAccountRemovesItFromTheServer() {
-        start()
+        a.start()
         d.run("tap 我的")
         d.run("tap 注销账号")
         d.run("confirm")
         d.run("wait 2000")
         assertEquals("pages/login/login", page())
         assertEquals("", get_token())
-        assertEquals(400, http("POST", "/api/v1/login/", JSONObject().put("username", me).put("password", "secret1")).getInt("status"))
+        assertEquals(400, a.http("POST", "/api/v1/login/", JSONObject().put("username", me).put("password", "secret1")).getInt("status"))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import standin.Device
 import uts.sdk.modules.pyBackground.ForeService
@@ -87,6 +89,13 @@ class IndexTest {
         val note = a.http("GET", "/api/v1/photo/index/", token = a.partnerToken).getJSONObject("data")
         assertEquals(1, note.getInt("st_category"))
         assertTrue(note.getJSONObject("st_body").getString("path").contains("/uploads/"))
+
+        // a voice note from the partner plays on the home tab
+        a.http("POST", "/api/v1/st/savex/", JSONObject().put("category", 1).put("body", "{\"path\":\"http://x/v.m4a\",\"duration\":3}"), a.partnerToken)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://x/v.m4a"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        d.run("tap 首页")
+        assertTrue(d.run("tap 3\'\'").contains("voice-playing"))
+        assertTrue(!d.run("wait 3500").contains("voice-playing"))
     }
 
     @Test

@@ -178,7 +178,6 @@ open class VNode(
     val children: Any?,
 ) {
     var component: ComponentInternalInstance? = null
-    var el: UniElementNode? = null
     var shown = true
 }
 
@@ -305,9 +304,7 @@ fun renderComponent(ins: ComponentInternalInstance) {
                     if (ref != null) ins.proxy.`$refs`[ref] = child.proxy
                 } else {
                     if (ref != null) {
-                        val el = ins.elements.getOrPut(ref) { UniElementNode(type.toString()) }
-                        node.el = el
-                        ins.proxy.`$refs`[ref] = el
+                        ins.proxy.`$refs`[ref] = ins.elements.getOrPut(ref) { UniElementNode(type.toString()) }
                     }
                     walk(node.children, path)
                 }

@@ -44,7 +44,7 @@ class AppTest {
         val before = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
         d.run("wait 100")
         assertEquals(1, notifications().size)
-        assertEquals(listOf("c1"), sent("datax").filter { it == "c1" }.distinct())
+        assertEquals(2, sent("datax").count { it == "c1" })
         assertTrue(d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") } > before)
         assertTrue(d.backend!!.log.contains("GET /api/v1/profile/update_push/"))
 

@@ -14,14 +14,15 @@ import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 
 /**
- * A page with the document's title; its body is a placeholder until the text is published.
+ * The user agreement: the document's title; its body is a placeholder until the text is published.
  */
 open class GenPagesYhxyYhxy : Page {
     constructor(__ins: ComponentInternalInstance) : super(__ins)
+    open val titleKey = "register.xieyi"
     override fun `$render`(): Any? {
         val _ctx = this
         return createElementVNode("view", utsMapOf("class" to "content"), utsArrayOf(
-            createElementVNode("text", utsMapOf("class" to "title"), toDisplayString(_ctx.`$t`("register.xieyi")), 1),
+            createElementVNode("text", utsMapOf("class" to "title"), toDisplayString(_ctx.`$t`(_ctx.titleKey)), 1),
             createElementVNode("text", utsMapOf("class" to "body"), "……")
         ))
     }

@@ -2,10 +2,13 @@
 // person's part. It starts the server stand-in (unless api.base answers already), launches the
 // app's launcher activity, grants the permissions a user would grant, runs the services the app
 // starts, and takes commands: screen, tap TEXT|#ref, type #ref|PLACEHOLDER TEXT, confirm, cancel,
-// back, wait MS, pick PATH, hide, show, quit. It prints the screen after each command.
+// back, wait MS, pick PATH, hide, show, restart, bracelet NAME MAC|off, quit. It prints the screen
+// after each command, with the notifications posted and the screens opened outside the app.
 package standin
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -70,8 +73,19 @@ class Device(private val grantPermissions: Boolean = true) {
             shadowOf(app).grantPermissions(*userGrants)
             shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         }
+        Bracelet.reset()
+        Speaker.plug()
         activity = Robolectric.buildActivity(UniActivity::class.java).setup()
         return settle()
+    }
+
+    /** The person closes the app and opens it again: its activity, services and receivers end with its process; storage and the server stay. */
+    private fun restart() {
+        activity?.let { if (!it.get().isFinishing) it.pause().stop().destroy() }
+        services.values.forEach { it.destroy() }
+        services.clear()
+        shadowOf(app).registeredReceivers.toList().forEach { app.unregisterReceiver(it.broadcastReceiver) }
+        activity = Robolectric.buildActivity(UniActivity::class.java).setup()
     }
 
     private fun answers(): Boolean = try {
@@ -105,7 +119,7 @@ class Device(private val grantPermissions: Boolean = true) {
             }
             "back" -> {
                 @Suppress("DEPRECATION")
-                activity?.get()?.onBackPressed()
+                if (Media.previewing != null) Media.previewing = null else activity?.get()?.onBackPressed()
                 ""
             }
             "wait" -> {
@@ -124,14 +138,26 @@ class Device(private val grantPermissions: Boolean = true) {
                 activity?.restart()?.start()?.resume()
                 ""
             }
+            "restart" -> {
+                restart()
+                ""
+            }
+            "bracelet" -> {
+                if (arg == "off") Bracelet.off() else Bracelet.on(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
+                ""
+            }
             "quit" -> {
                 stop()
                 return "bye"
             }
             else -> "unknown command: $cmd"
         }
-        return (if (note.isEmpty()) "" else "! $note\n") + settle()
+        return (if (note.isEmpty()) "" else "! $note\n") + settle() + opened()
     }
+
+    /** The screens the app opened outside itself since the last command. */
+    private fun opened(): String = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+        .filter { it.component?.packageName != app.packageName }.joinToString("") { "opened: " + it.action + "\n" }
 
     /** Lets the clock run on, delivering what the push service holds for this device. */
     fun advance(ms: Long) {
@@ -153,22 +179,25 @@ class Device(private val grantPermissions: Boolean = true) {
         do {
             do {
                 looper.idle()
-                runServices()
+                val moved = Bracelet.advertise() or runServices()
                 if (Network.running > 0) Thread.sleep(5)
-            } while ((Network.running > 0 || !looper.isIdle) && System.currentTimeMillis() < deadline)
+            } while ((moved || Network.running > 0 || !looper.isIdle) && System.currentTimeMillis() < deadline)
             // a render may mount components that start requests or timers of their own
             AppRuntime.render()
         } while ((Network.running > 0 || !looper.isIdle) && System.currentTimeMillis() < deadline)
         return screen()
     }
 
-    private fun runServices() {
+    /** Starts and stops the services the app asked for; true if there were any. */
+    private fun runServices(): Boolean {
         val shadow = shadowOf(app)
+        var moved = false
         while (true) {
             val intent = shadow.nextStartedService ?: break
-            val name = intent.component?.className ?: continue
+            moved = true
+            val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: continue
             if (services.containsKey(name)) {
-                services[name]!!.startCommand(0, 1)
+                services[name]!!.withIntent(intent).startCommand(0, 1)
                 continue
             }
             @Suppress("UNCHECKED_CAST")
@@ -177,8 +206,10 @@ class Device(private val grantPermissions: Boolean = true) {
         }
         while (true) {
             val intent = shadow.nextStoppedService ?: break
+            moved = true
             services.remove(intent.component?.className)?.destroy()
         }
+        return moved
     }
 
     private class Element(val node: VNode, val depth: Int, val parent: Element?)
@@ -237,7 +268,10 @@ class Device(private val grantPermissions: Boolean = true) {
             if (m.showCancel != false) sb.append(m.cancelText ?: "取消").append(" / ")
             sb.append(m.confirmText ?: "确定").append("]\n")
         }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        notifications.forEach { sb.append("notification: ").append(it.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ").append(it.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n') }
         Media.previewing?.let { sb.append("preview: ").append(it).append('\n') }
+        if (Bracelet.name.isNotEmpty()) sb.append("bracelet: ").append(Bracelet.written ?: "").append('\n')
         return sb.toString()
     }
 

@@ -38,8 +38,8 @@ class Accounts(private val d: Device, private val me: String, private val partne
         return http("POST", "/api/v1/login/", JSONObject().put("username", phone).put("password", "secret1")).getJSONObject("data")
     }
 
-    /** Starts the app with my account stored, bound to the partner's when asked, with a bracelet bound when given. */
-    fun start(bound: Boolean = true, bracelet: String = ""): String {
+    /** Starts the app with my account stored (or as newly installed), bound to the partner's when asked, with a bracelet bound when given. */
+    fun start(bound: Boolean = true, bracelet: String = "", stored: Boolean = true): String {
         d.serve()
         for (c in listOf(xBluetooth::class.java, MstatusBroadcastReceiver::class.java, UuidBroadcastReceiver::class.java, ForeService::class.java)) {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -49,8 +49,8 @@ class Accounts(private val d: Device, private val me: String, private val partne
         partnerToken = account(partner).getString("token")
         if (bound) http("GET", "/api/v1/profile/db_cid/?username=$partner", token = myToken)
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("uni-storage", Context.MODE_PRIVATE).edit().putString("profile", profile.toString()).commit()
-        app.getSharedPreferences("uni-privacy", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit()
+        if (stored) app.getSharedPreferences("uni-storage", Context.MODE_PRIVATE).edit().putString("profile", profile.toString()).commit()
+        app.getSharedPreferences("uni-privacy", Context.MODE_PRIVATE).edit().putBoolean("agree", stored).commit()
         if (bracelet.isNotEmpty()) app.getSharedPreferences("uni.qinhuax", Context.MODE_PRIVATE).edit().putString("bluetooth", bracelet).commit()
         val screen = d.start()
         http("GET", "/api/v1/profile/update_cid/?cid=" + Push.clientId(), token = myToken)

@@ -42,7 +42,7 @@ class AppTest {
         a.start()
         a.http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), a.partnerToken)
         val before = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
-        d.run("wait 100")
+        assertTrue(d.run("wait 100").contains("notification: 发送字条 | 发送字条"))
         assertEquals(1, notifications().size)
         assertEquals(2, sent("datax").count { it == "c1" })
         assertTrue(d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") } > before)
@@ -53,6 +53,19 @@ class AppTest {
         savePerValuex("message_uuid", lastPushId())
         d.run("wait 100")
         assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun pushesAreHandledFromTheStartAfterConsent() {
+        a.start(stored = false)
+        d.run("tap 我已阅读并同意")
+        d.run("type 手机号码/邮箱 $me")
+        d.run("type 密码 secret1")
+        d.run("tap 登陆")
+        a.http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "发送字条"), a.partnerToken)
+        assertTrue(!d.run("wait 1500").contains("notification: 发送字条"))
+        assertTrue(d.run("restart").contains("[pages/index/index]"))
+        assertTrue(d.run("wait 1500").contains("notification: 发送字条 | 发送字条"))
     }
 
     private fun lastPushId(): String = a.text("POST", "/api/v1/profile/get_push/", token = a.myToken)
@@ -115,8 +128,7 @@ class AppTest {
         d.run("cancel")
         val screen = d.run("screen")
         assertTrue(screen, screen.contains("modal: 提示 | 权限已经被拒绝，请前往设置中开启[附近设备]"))
-        d.run("confirm")
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(d.activity()).nextStartedActivity.action)
+        assertTrue(d.run("confirm").contains("opened: " + Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
         assertTrue(d.run("tap 我的").contains("\"蓝牙权限未开启\""))
 
         shadowOf(d.app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT")
@@ -129,16 +141,10 @@ class AppTest {
     @Test
     fun braceletStatusReachesTheScreens() {
         a.start(bracelet = "11:22:33:44:55:66")
-        val adapter = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        val bracelet = adapter.getRemoteDevice("11:22:33:44:55:66")
-        // the service reconnects 6 s after the app shows
-        d.run("wait 6000")
-        assertEquals(0, state.bindingStatus.toInt())
-        shadowOf(bracelet).simulateGattConnectionChange(0, 2)
-        assertTrue(d.run("tap 我的").contains("\"智能硬件\""))
-        shadowOf(bracelet).simulateGattConnectionChange(0, 0)
-        assertTrue(!d.run("screen").contains("\"智能硬件\""))
-        assertEquals(-1, state.bindingStatus.toInt())
+        assertTrue(!d.run("tap 我的").contains("\"智能硬件\""))
+        // the system's scan finds the bound bracelet and wakes the service, which links up
+        assertTrue(d.run("bracelet qinhua(BLE) 11:22:33:44:55:66").contains("\"智能硬件\""))
+        assertTrue(!d.run("bracelet off").contains("\"智能硬件\""))
 
         val before = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
         d.app.sendBroadcast(Intent("uni.qinhuax.receiver.BleServiceData").putExtra("datax", "c2"))

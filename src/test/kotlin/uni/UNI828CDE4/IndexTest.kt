@@ -12,13 +12,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import standin.Device
 import uts.sdk.modules.pyBackground.ForeService
 import uts.sdk.modules.pyBackground.getLocalData
+import java.io.ByteArrayInputStream
 import java.io.File
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
 
 @RunWith(RobolectricTestRunner::class)
 class IndexTest {
@@ -63,6 +66,8 @@ class IndexTest {
         var screen = d.run("tap 首页")
         assertTrue(screen, screen.contains("\"想你了\"") && screen.contains("\"晚安\""))
         assertTrue(d.run("tap .swiper-img").contains("preview: https://assets.example/use/1.png"))
+        assertTrue(!d.run("back").contains("preview:"))
+        assertEquals("pages/index/index", page())
 
         d.run("pick " + photo())
         screen = d.run("tap 1.png")
@@ -83,16 +88,15 @@ class IndexTest {
         d.run("tap .btn-plus")
         d.run("tap .st-pub-box-header-voice")
         d.run("tap 按住说话")
-        val zt = AppRuntime.top()!!.instance.tree().first { it.proxy is GenPagesDefaultZtBoxZtBox }.proxy as GenPagesDefaultZtBoxZtBox
-        File(zt.path).writeBytes(byteArrayOf(0, 0, 0, 24))
         assertTrue(d.run("tap 确认").contains("toast: 小纸条发送成功!"))
         val note = a.http("GET", "/api/v1/photo/index/", token = a.partnerToken).getJSONObject("data")
         assertEquals(1, note.getInt("st_category"))
         assertTrue(note.getJSONObject("st_body").getString("path").contains("/uploads/"))
 
         // a voice note from the partner plays on the home tab
-        a.http("POST", "/api/v1/st/savex/", JSONObject().put("category", 1).put("body", "{\"path\":\"http://x/v.m4a\",\"duration\":3}"), a.partnerToken)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://x/v.m4a"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val voice = File.createTempFile("voice", ".wav")
+        AudioSystem.write(AudioInputStream(ByteArrayInputStream(ByteArray(48000)), AudioFormat(8000f, 16, 1, true, false), 24000), AudioFileFormat.Type.WAVE, voice)
+        a.http("POST", "/api/v1/st/savex/", JSONObject().put("category", 1).put("body", "{\"path\":\"$voice\",\"duration\":3}"), a.partnerToken)
         d.run("tap 首页")
         assertTrue(d.run("tap 3\'\'").contains("voice-playing"))
         assertTrue(!d.run("wait 3500").contains("voice-playing"))
@@ -201,27 +205,32 @@ class IndexTest {
     @Test
     fun theBraceletIsFoundBoundAndUnbound() {
         a.start()
-        val adapter = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        d.run("bracelet qinhua(BLE) 11:22:33:44:55:66")
         d.run("tap 我的")
         d.run("tap 绑定硬件")
         d.run("tap 绑定硬件")
         assertTrue(d.run("tap 确认").contains("loading: 搜索中..."))
-        val bracelet = adapter.getRemoteDevice("11:22:33:44:55:66")
-        shadowOf(bracelet).setName("qinhua(BLE)")
-        shadowOf(adapter).leScanCallbacks.first().onLeScan(bracelet, -40, ByteArray(0))
         d.run("wait 10000")
         d.run("tap qinhua(BLE)")
-        d.run("tap 确认")
+        assertTrue(d.run("tap 确认").contains("\"智能硬件\""))
         assertEquals("11:22:33:44:55:66", getLocalData("bluetooth"))
-        assertEquals(0, state.bindingStatus.toInt())
-        shadowOf(bracelet).simulateGattConnectionChange(0, 2)
-        assertTrue(d.run("screen").contains("\"智能硬件\""))
+        assertTrue(d.run("wait 2000").contains("bracelet: c1"))
+        assertTrue(d.run("hide").contains("bracelet: ht"))
+        assertTrue(d.run("show").contains("bracelet: qt"))
+        a.http("POST", "/api/v1/profile/pushx/", JSONObject().put("title", "发送字条").put("content", "想你"), a.partnerToken)
+        assertTrue(d.run("wait 100").contains("bracelet: c1"))
+
+        // out of range the link is lost and the app tries again; back in range it links up
+        assertTrue(!d.run("bracelet off").contains("\"智能硬件\""))
+        assertTrue(d.run("bracelet qinhua(BLE) 11:22:33:44:55:66").contains("\"智能硬件\""))
 
         d.run("tap 绑定硬件")
         d.run("tap 解绑硬件")
         d.run("tap 确认")
-        d.run("confirm")
+        assertTrue(!d.run("confirm").contains("\"智能硬件\""))
         assertEquals("", getLocalData("bluetooth"))
+        val bracelet = (d.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice("11:22:33:44:55:66")
+        assertTrue(shadowOf(bracelet).bluetoothGatts.all { shadowOf(it).isClosed })
     }
 
     @Test
@@ -240,8 +249,7 @@ class IndexTest {
         assertTrue(!d.run("screen").contains("my-switch-on"))
 
         d.run("tap 耗电管理")
-        d.run("confirm")
-        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(d.activity()).nextStartedActivity.action)
+        assertTrue(d.run("confirm").contains("opened: " + Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS))
     }
 
     @Test

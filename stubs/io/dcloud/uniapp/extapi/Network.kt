@@ -134,8 +134,9 @@ object Push {
         callbacks.add(callback)
     }
 
-    /** Fetches what the push service holds for this device and hands each message to the app. */
+    /** Fetches what the push service holds for this device and hands each message to the app; it holds them while the app doesn't listen. */
     fun fetch() {
+        if (callbacks.isEmpty()) return
         val base = System.getProperty("push.base") ?: System.getProperty("api.base") ?: "http://127.0.0.1:8848"
         request(RequestOptions(url = base + "/push/" + clientId() + "/", success = { res ->
             val messages = (res.data as? UTSJSONObject)?.get("messages") as? UTSArray<*>

@@ -81,9 +81,7 @@ class Device(private val grantPermissions: Boolean = true) {
 
     /** The person closes the app and opens it again: its activity, services and receivers end with its process; storage and the server stay. */
     private fun restart() {
-        activity?.let { if (!it.get().isFinishing) it.pause().stop().destroy() }
-        services.values.forEach { it.destroy() }
-        services.clear()
+        close()
         shadowOf(app).registeredReceivers.toList().forEach { app.unregisterReceiver(it.broadcastReceiver) }
         activity = Robolectric.buildActivity(UniActivity::class.java).setup()
     }
@@ -96,13 +94,18 @@ class Device(private val grantPermissions: Boolean = true) {
     }
 
     fun stop() {
+        close()
+        backend?.stop()
+        backend = null
+    }
+
+    /** Ends the app's activity and its services. */
+    private fun close() {
         val a = activity
         activity = null
         if (a != null && !a.get().isFinishing) a.pause().stop().destroy()
         services.values.forEach { it.destroy() }
         services.clear()
-        backend?.stop()
-        backend = null
     }
 
     /** Runs one command and returns what the screen then shows. */

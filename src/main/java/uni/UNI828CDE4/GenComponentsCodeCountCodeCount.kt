@@ -74,7 +74,7 @@ open class GenComponentsCodeCountCodeCount : VueComponent {
                 val cid = res.cid as String
                 val ret = (getSystemInfoSync()) as GetSystemInfoResult
                 console.log("???????????????????????", ret.appLanguage)
-                request(false, "/api/v1/push_sms/?phone=" + username + "&deviceid=" + cid + "&lang=" + ret.appLanguage, "GET", UTSJSONObject(), requestOptions(success = fun(res: ResponseStatus){
+                request(false, "/api/v1/push_sms/?phone=" + java.net.URLEncoder.encode(username, "UTF-8") + "&deviceid=" + cid + "&lang=" + ret.appLanguage, "GET", UTSJSONObject(), requestOptions(success = fun(res: ResponseStatus){
                     
                     console.log(res)
                     if (numberEquals(res.status, 200)) {
@@ -83,6 +83,9 @@ open class GenComponentsCodeCountCodeCount : VueComponent {
                         this.tick = setInterval(fun(){
                             if (numberEquals(this.count, 0)) {
                                 clearInterval(this.tick)
+                                this.category = 1
+                                this.count = 300
+                                return
                             }
                             this.count = this.count - 1
                         }
@@ -92,6 +95,7 @@ open class GenComponentsCodeCountCodeCount : VueComponent {
             }, fail = fun(res: UniError){
                 console.log(2)
                 console.log(res)
+                showToast(ShowToastOptions(title = res.errMsg, icon = "none"))
             }, complete = fun(res: Any){
                 console.log(3)
                 console.log(res)

@@ -30,14 +30,15 @@ open class GenPagesDefaultDefault : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
         onLoad(fun(_: OnLoadOptions) {}, __ins)
         onUnload(fun() {}, __ins)
+        val profileRefer = fun() {
+            this.handel_profile()
+        }
         onUnmounted(fun() {
-            uni__off("profile_refer", fun() {})
+            uni__off("profile_refer", profileRefer)
         }, __ins)
         onMounted(fun() {
             this.handel_profile()
-            uni__on("profile_refer", fun() {
-                this.handel_profile()
-            })
+            uni__on("profile_refer", profileRefer)
         }, __ins)
         this.`$watch`(fun(): Any? {
             return this.notificationAuthorized

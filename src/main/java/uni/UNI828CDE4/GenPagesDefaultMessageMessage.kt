@@ -41,7 +41,7 @@ open class GenPagesDefaultMessageMessage : VueComponent {
             )),
             createElementVNode("view", utsMapOf("class" to "message-border")),
             createElementVNode("view", utsMapOf("class" to "message-main", "onClick" to fun(){
-                _ctx.handelMessageDetail(_ctx.profile.get("message_id") as Number)
+                _ctx.handelMessageDetail((_ctx.profile.get("message_id") as Number?) ?: 0)
             }
             ), utsArrayOf(
                 createElementVNode("view", utsMapOf("class" to "message-content"), utsArrayOf(

@@ -39,15 +39,16 @@ import uts.sdk.modules.pyRecorder.requestRecorderManager
 @Suppress("UNCHECKED_CAST", "USELESS_CAST", "INAPPLICABLE_JVM_NAME", "UNUSED_ANONYMOUS_PARAMETER")
 open class GenPagesDefaultZtBoxZtBox : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
-        onMounted(fun() {
-            uniOn("zt_show", fun(z: Boolean){
+        val ztShow = fun(z: Boolean){
 					console.log("hahahah")
 					this.show = true
-				})
+				}
+        onMounted(fun() {
+            uniOn("zt_show", ztShow)
         }
         , __ins)
         onUnmounted(fun() {
-            uniOff("zt_show", fun(z: Boolean){})
+            uniOff("zt_show", ztShow)
         }
         , __ins)
     }
@@ -106,6 +107,8 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
                                 "r1"
                             ))
                             this.st_value = ""
+                            this.path = ""
+                            this.st_category = 2
                             this.show = false
                         }
                     }
@@ -199,6 +202,7 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
         }
         this.handelCloseVoice = fun() {
             this.st_category = 2
+            this.path = ""
         }
     }
     override fun `$render`(): Any? {

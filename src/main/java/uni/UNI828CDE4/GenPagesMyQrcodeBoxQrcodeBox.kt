@@ -24,17 +24,15 @@ import io.dcloud.uts.utsMapOf
 open class GenPagesMyQrcodeBoxQrcodeBox : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
         // The "my-qrcode" event toggles the popup's visibility
+        val myQrcode = fun(visible: Boolean){
+            this.show = visible
+        }
         onLoad(fun(_: OnLoadOptions){
-            on("my-qrcode", fun(visible: Boolean){
-                this.show = visible
-            }
-            )
+            on("my-qrcode", myQrcode)
         }
         , __ins)
         onUnload(fun(){
-            off("my-qrcode", fun(){
-            }
-            )
+            off("my-qrcode", myQrcode)
         }
         , __ins)
     }

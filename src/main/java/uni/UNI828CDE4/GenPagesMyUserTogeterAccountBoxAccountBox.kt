@@ -33,15 +33,15 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
 
 open class GenPagesMyUserTogeterAccountBoxAccountBox : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
+        val accountBox = fun() {
+            this.show = true
+        }
         onMounted(fun(): Unit {
-            uni_on("account-box", fun() {
-                this.show = true
-            }
-            )
+            uni_on("account-box", accountBox)
         }
         , __ins)
         onUnmounted(fun(){
-            uni_off("account-box", fun() {})
+            uni_off("account-box", accountBox)
         }
         , __ins)
     }

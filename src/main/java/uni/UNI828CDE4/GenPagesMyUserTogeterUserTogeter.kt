@@ -121,16 +121,16 @@ open class GenPagesMyUserTogeterUserTogeter : VueComponent {
                         // seconds, after the server reports it.
                         this.handelTogeterStatus()
                         if (this.togeter.length > 0) {
-                            // The timer is cleared and t is reset to -1 so that a later option-0
-                            // selection can start a new poll. step is not reset here, so a later
-                            // poll resumes counting from the value it had reached.
+                            // The timer is cleared, t is reset to -1 and step to 0 so that a later
+                            // option-0 selection can start a new poll of its own 120 ticks.
                             clearInterval(this.t)
                             this.t = -1
+                            this.step = 0
                             (this.`$refs`["no-togeter"] as VueComponent).`$callMethod`("show2close", false)
                             (this.`$refs`["no-bing"] as VueComponent).`$callMethod`("show2close", true)
                         }
                         // step has already been incremented, so the stop happens on the tick that
-                        // reaches 121. step is reset only on this path.
+                        // reaches 121.
                         if (this.step > 120) {
                             clearInterval(this.t)
                             this.t = -1

@@ -77,13 +77,13 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
                 )
             }
             val hour = UTSArray<String>()
-            for(i in 1..24){
+            for(i in 0..23){
                 hour.push(
                     "" + i + _ctx.`$t`("tips.hour2")
                 )
             }
             val minute = UTSArray<String>()
-            for(i in 0..60){
+            for(i in 0..59){
                 minute.push(
                     "" + i + _ctx.`$t`("tips.minute2")
                 )

@@ -64,6 +64,9 @@ class AccountTest {
         assertTrue(screen, screen.contains("\"300\"") && screen.contains("toast: 发送成功"))
         screen = d.run("wait 2000")
         assertTrue(screen, screen.contains("\"298\""))
+        // at the end of the countdown a new code can be asked for
+        screen = d.run("wait 299000")
+        assertTrue(screen, screen.contains("text.code-count-text \"发送验证码\"") && !screen.contains("\"-1\""))
         d.run("back")
         register("13800000001", "secret1")
 
@@ -159,6 +162,9 @@ class AccountTest {
             "\"is_password\":1,\"cid\":\"\",\"model_name\":\"l1\",\"lang_name\":\"l1\",\"name\":\"13800000005\",\"tips\":\"c1\"}").commit()
         val screen = d.start()
         assertTrue(screen, screen.contains("modal: 提示 | 登录已过期"))
+        // with no profile the message area opens nothing
+        d.run("tap 暂无留言，让TA给您里留言吧")
+        assertEquals("pages/index/index", page())
         d.run("confirm")
         assertEquals("pages/login/login", page())
         assertEquals("", get_token())

@@ -92,6 +92,13 @@ class IndexTest {
         val note = a.http("GET", "/api/v1/photo/index/", token = a.partnerToken).getJSONObject("data")
         assertEquals(1, note.getInt("st_category"))
         assertTrue(note.getJSONObject("st_body").getString("path").contains("/uploads/"))
+        // a sent or a discarded recording is not sent again
+        d.run("tap .btn-plus")
+        assertTrue(d.run("tap 确认").contains("toast: 不得发布空的字条"))
+        d.run("tap 按住说话")
+        d.run("tap .st-pup-box-content-voice-player-close")
+        assertTrue(d.run("tap 确认").contains("toast: 不得发布空的字条"))
+        d.run("tap 取消")
 
         // a voice note from the partner plays on the home tab
         val voice = File.createTempFile("voice", ".wav")
@@ -137,9 +144,10 @@ class IndexTest {
         assertTrue(d.run("tap 确认").contains("toast: 时间不得为空"))
         d.run("tap 时间选择")
         d.run("tap 周3")
+        assertTrue(d.run("screen").let { it.contains("\"59分\"") && !it.contains("\"60分\"") })
         d.run("tap 确认")
         var screen = d.run("tap 确认")
-        assertTrue(screen, screen.contains("toast: 提交成功") && screen.contains("\"喝水\"") && screen.contains("周3:1时:0分"))
+        assertTrue(screen, screen.contains("toast: 提交成功") && screen.contains("\"喝水\"") && screen.contains("周3:0时:0分"))
         d.run("tap .message-delete")
         screen = d.run("confirm")
         assertTrue(screen, screen.contains("toast: 删除成功") && screen.contains("\"去给对方增加提醒\""))
@@ -263,6 +271,13 @@ class IndexTest {
         assertEquals("", get_token())
         assertEquals("", getLocalData("token"))
         assertTrue(ForeService::class.java.name !in d.services())
+        // logged in again, the home tab reloads once: the first page's listener is gone
+        d.run("type 手机号码/邮箱 $me")
+        d.run("type 密码 secret1")
+        d.run("tap 登陆")
+        val loads = d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") }
+        d.run("tap 首页")
+        assertEquals(loads + 1, d.backend!!.log.count { it.startsWith("GET /api/v1/photo/index/") })
     }
 
     @Test

@@ -67,10 +67,10 @@ fun `$on`(eventName: String, callback: Function<*>) {
     listeners.getOrPut(eventName) { ArrayList() }.add(callback)
 }
 
-/** Removes the callback; a callback that was never added removes every listener of the event. */
+/** Removes the callback; with none, every listener of the event. */
 fun `$off`(eventName: String, callback: Function<*>? = null) {
     val list = listeners[eventName] ?: return
-    if (callback == null || !list.remove(callback)) list.clear()
+    if (callback == null) list.clear() else list.remove(callback)
 }
 
 fun `$emit`(eventName: String, vararg args: Any?) {

@@ -99,8 +99,8 @@ class PluginsTest {
         idle()
     }
 
-    /** Binds the bracelet and lets it connect; returns its GATT with the notify characteristic found. */
-    private fun connect(): BluetoothGatt {
+    /** Binds the bracelet and lets it connect; returns its GATT with the notify characteristic (with these descriptors) found. */
+    private fun connect(vararg descriptors: String = arrayOf("00002902-0000-1000-8000-00805f9b34fb")): BluetoothGatt {
         savePerValuex("token", "t1")
         command("uuid", mac)
         val device = adapter().getRemoteDevice(mac)
@@ -109,7 +109,7 @@ class PluginsTest {
         val ch = BluetoothGattCharacteristic(UUID.randomUUID(),
             BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY,
             BluetoothGattCharacteristic.PERMISSION_WRITE)
-        ch.addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0))
+        descriptors.forEach { ch.addDescriptor(BluetoothGattDescriptor(UUID.fromString(it), 0)) }
         service.addCharacteristic(ch)
         shadowOf(gatt).addDiscoverableService(service)
         shadowOf(gatt).allowCharacteristicNotification(ch)
@@ -151,6 +151,24 @@ class PluginsTest {
         idle()
         assertEquals("-1|", statuses.last())
         assertEquals(1, activeScans().size)
+    }
+
+    @Test
+    fun notificationsAreEnabledOnTheConfigDescriptorAndWritesWorkWithoutOne() {
+        startService()
+        val gatt = connect(*arrayOf())
+        blueWrite("qt")
+        idle()
+        assertEquals("qt", written(gatt))
+
+        val service = gatt.services.single()
+        val ch = BluetoothGattCharacteristic(UUID.randomUUID(), service.characteristics.single().properties, 0)
+        listOf("00002901-0000-1000-8000-00805f9b34fb", "00002902-0000-1000-8000-00805f9b34fb").forEach { ch.addDescriptor(BluetoothGattDescriptor(UUID.fromString(it), 0)) }
+        service.addCharacteristic(ch)
+        shadowOf(gatt).allowCharacteristicNotification(ch)
+        xBluetooth.getInstance()!!.handelNotify(gatt, ch, service.uuid, ch.uuid)
+        assertTrue(ch.descriptors[1].value.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE))
+        assertNull(ch.descriptors[0].value)
     }
 
     @Test
@@ -282,18 +300,20 @@ class PluginsTest {
 
     @Test
     fun playAudioPlaysAFileToTheEnd() {
-        Robolectric.buildActivity(UniActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(UniActivity::class.java).setup().get()
         val path = "/tmp/voice.m4a"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1500, 0))
-        var done = false
+        var done: Boolean? = null
         playAudio(path) { done = it }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { -1 })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        assertTrue("no permission, no playing", !done)
+        assertEquals("no permission, no playing", false, done)
 
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE")
         playAudio(path) { done = it }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        assertTrue(done)
+        assertEquals(true, done)
     }
 
     @Test

@@ -464,13 +464,15 @@ open class UniCloudUnified(options: UniCloudInitOptions) {
 						val message = (res.data as UTSJSONObject).get("message");
 
 						// The error code may arrive as a string or a number. Each type is passed
-						// to createUniCloudError unchanged.
+						// to createUniCloudError unchanged; without one it rejects as above.
 						val type = UTSAndroid.`typeof`(code);
 
 						if (type == "string" && code != "") {
 							reject(createUniCloudError(message as String, code as String));
 						} else if (type == "number" || type == "Int") {
 							reject(createUniCloudError(message as String, code as Number));
+						} else {
+							reject(createUniCloudError("调用本地云函数失败，状态码：" + res.statusCode, ERROR_CODE["NETWORK_ERROR"] as String));
 						}
 					},
 					fail = fun(err: RequestFail) {

@@ -11,16 +11,22 @@ val playAudio = fun(filePath: String, fn: (success: Boolean) -> Unit) {
 	checkSelfPermission().then(fun(grantedList: Boolean){
 		console.log(grantedList);
 		var player = MediaPlayer();
-		// 这里可以播放音频文件路径，同时也可以播放网络文件路径。
-		player.setDataSource(filePath);
-		// prepare() is synchronous and must finish before start(); for a network path it blocks
-		// the calling thread until enough data is buffered.
-		player.prepare();
+		try {
+			// 这里可以播放音频文件路径，同时也可以播放网络文件路径。
+			player.setDataSource(filePath);
+			// prepare() is synchronous and must finish before start(); for a network path it blocks
+			// the calling thread until enough data is buffered.
+			player.prepare();
+		} catch (e: Exception) {
+			player.release();
+			throw e;
+		}
 		player.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
 			override fun onCompletion(mp: MediaPlayer) {
 				console.log("play over")
-				// fn is only ever called with true, and only on completion; a denied permission or
-				// a failed playback never calls it.
+				mp.release();
+				// fn is called with true on completion, and with false when the permission is
+				// denied or the playback fails.
 				fn(true);
 			}
 		});
@@ -28,6 +34,7 @@ val playAudio = fun(filePath: String, fn: (success: Boolean) -> Unit) {
 	}).`catch`(fun(grantedList: Any?) {
 		console.log("grantedList");
 		console.log(grantedList);
+		fn(false);
 	});
 }
 

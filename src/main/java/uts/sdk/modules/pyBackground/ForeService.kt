@@ -112,6 +112,7 @@ open class ForeService : Service {
 				this.mBluetoothManager?.disconnect()
 				bluetoothStatus = 0
 			} else if (data == "1") {
+				if (numberEquals(this.bluetoothStatus, -1)) this.bluetoothStatus = 0
 				handel_start_ble()
 			}
 		} else if (numberEquals(category, 4)) {
@@ -145,6 +146,8 @@ open class ForeService : Service {
 			}
 		} else if (numberEquals(category, 7)) {
 			if (getLocalData("bluetoothStatus") != "1") {
+				// A link that ended (-1) is idle again, so it can be started.
+				if (numberEquals(this.bluetoothStatus, -1)) this.bluetoothStatus = 0
 				handel_start_ble()
 			}
 		}
@@ -165,6 +168,7 @@ open class ForeService : Service {
 			if (this.baseUrl.length > 0 && this.token.length > 0) {
 				var url = ""
 				var data = ""
+				var connection: HttpURLConnection? = null
 				try {
 					var params = JSONObject()
 					url = this.baseUrl + "/api/v1/profile/pushx/"
@@ -180,7 +184,7 @@ open class ForeService : Service {
 					val url2 = URL(url)
 					
 					// 得到connection对象。
-					val connection = url2.openConnection() as HttpURLConnection
+					connection = url2.openConnection() as HttpURLConnection
 					connection.requestMethod = "POST"
 					connection.setReadTimeout(3000)
 					connection.setConnectTimeout(3000)
@@ -214,6 +218,8 @@ open class ForeService : Service {
 				catch (err: Exception) {
 					err.printStackTrace()
 					Log.e(TAG1, "pushByHttpClient catch:")
+				} finally {
+					connection?.disconnect()
 				}
 				
 				console.log("获取结果:" + backData)
@@ -385,6 +391,7 @@ open class ForeService : Service {
 						// The status is forced to 0 so handel_start_ble() passes its idle check.
 						this.bluetoothStatus = 0
 						handel_start_ble()
+						break
 					}
 				}
 			}

@@ -62,8 +62,8 @@ class xBluetooth  {
     ){
         Log.e(TAG,"查找设备");
         console.log("startDiscovery:查找设备");
-        // Replaces the stored scan callback, so cancelDiscovery can only stop the most recent
-        // scan.
+        // A scan still running is stopped before its callback is replaced.
+        this.cancelDiscovery();
         this.mLeScanCallbackX = LeScanCallbackX(
             perfix,
             fn
@@ -107,13 +107,15 @@ class xBluetooth  {
         data: String,
         fn: (ret: Boolean) -> Unit
     ) {
-        // Without a GATT from handelNotify, nothing is written and fn is never called.
+        // Without a GATT from handelNotify, nothing is written and fn gets false.
         if (this.mBluetoothGatt != null) {
             var datas = this.typedArrayToByteArray(data);
             this.bleWriteGattCharacteristic?.setValue(datas);
             // The result only reports whether the write was queued, not that the device received
             // it.
             fn(mBluetoothGatt!!.writeCharacteristic(this.bleWriteGattCharacteristic))
+        } else {
+            fn(false)
         }
     }
 
@@ -132,29 +134,26 @@ class xBluetooth  {
 
             var descriptors: List<BluetoothGattDescriptor> = mBluetoothGatt.getService(serviceUUID).getCharacteristic(characteristicUUID).getDescriptors()
 
-            // Only the first descriptor gets ENABLE_NOTIFICATION_VALUE; a characteristic with no
-            // descriptors leaves the connection state unsaved.
+            // Only the client configuration descriptor gets ENABLE_NOTIFICATION_VALUE; the
+            // connection state is saved with or without one.
             for( (index, dp) in descriptors.withIndex() ){
-                // 只处理第一个Descriptor
-                if(index == 0){
+                // 只处理客户端配置Descriptor
+                if(dp.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")){
                     //主动调用要写入的Descriptors属性
                     dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     mBluetoothGatt.writeDescriptor(dp);
-
-                    // State is saved only after the descriptor write is issued, so write() stays a
-                    // no-op until then.
-                    this.mBluetoothGatt = mBluetoothGatt;
-                    this.serviceUUID = serviceUUID;
-                    this.characteristicUUID = characteristicUUID;
-                    this.bleWriteGattCharacteristic = bleWriteGattCharacteristic;
-        
-                    console.log("isEnableNotification???sucess");
-                    console.log("serviceUUID",serviceUUID)
-                    console.log("characteristicUUID",characteristicUUID)
                     console.log("bleWriteGattCharacteristic",dp.uuid.toString())
                     break;
                 }
             }
+            this.mBluetoothGatt = mBluetoothGatt;
+            this.serviceUUID = serviceUUID;
+            this.characteristicUUID = characteristicUUID;
+            this.bleWriteGattCharacteristic = bleWriteGattCharacteristic;
+
+            console.log("isEnableNotification???sucess");
+            console.log("serviceUUID",serviceUUID)
+            console.log("characteristicUUID",characteristicUUID)
         } else {
             console.log("isEnableNotification???false");
         }
@@ -171,20 +170,18 @@ class xBluetooth  {
         val device: BluetoothDevice? = this@xBluetooth.bluetoothAdapter?.getRemoteDevice(mac)
         console.log("device:"+device?.name)
 
-        // The callback is built once; later connect calls reuse the first fn and fn2.
-        if(this.gattCall == null){
-            this.gattCall = BluetoothGattCallbackX(
-                fn,
-                { 
-                        gatt,
-                        characteristic,
-                        serviceUUIDStr,
-                        characteristicUUIDStr -> 
-                    this.handelNotify(gatt, characteristic, serviceUUIDStr, characteristicUUIDStr)
-                },
-                fn2
-            );
-        }
+        // Each connect builds its callback, so the events reach this call's fn and fn2.
+        this.gattCall = BluetoothGattCallbackX(
+            fn,
+            { 
+                    gatt,
+                    characteristic,
+                    serviceUUIDStr,
+                    characteristicUUIDStr -> 
+                this.handelNotify(gatt, characteristic, serviceUUIDStr, characteristicUUIDStr)
+            },
+            fn2
+        );
 
         // autoConnect is false, so one direct connection attempt is made; nothing happens if the
         // adapter is missing.

@@ -246,9 +246,9 @@ object PageAnimations {
                         0f
                     )
                     set.addAnimation(animation)
-                    // This sets the interpolator on the set rather than on its child. The forType
+                    // The set does not share its interpolator, so it goes on the child. The forType
                     // 1 branch uses no interpolator at all.
-                    set.interpolator = DecelerateInterpolator()
+                    animation.interpolator = DecelerateInterpolator()
                     return set
                 }
                 "custom" ->

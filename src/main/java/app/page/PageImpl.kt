@@ -846,12 +846,12 @@ open class PageImpl : IUniNativePage {
         val app = this.getApp();
         // An empty path gives a timestamped file. A leading '/' is dropped. A trailing '/' is
         // treated as a folder: path "shots/" becomes ".../uni-snapshot/shots/<millis>.png", while
-        // "a" becomes ".../uni-snapshot/a.png".
+        // "a" becomes ".../uni-snapshot/a.png"; "/" alone gives ".../uni-snapshot/<millis>.png".
         val tmpPath = if (path.isNullOrEmpty()) "${app.context.externalCacheDir}/uni-snapshot/${System.currentTimeMillis()}.png" else {
             if (path!!.first() == '/') {
                 path = path.substring(1);
             }
-            if (path.last() == '/') {
+            if (path.isEmpty() || path.last() == '/') {
                 "${app.context.externalCacheDir}/uni-snapshot/${path}${System.currentTimeMillis()}.png"
             } else {
                 "${app.context.externalCacheDir}/uni-snapshot/${path}.png"

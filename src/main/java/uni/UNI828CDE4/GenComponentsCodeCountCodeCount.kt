@@ -24,6 +24,7 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.setInterval
 import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
+import java.net.URLEncoder
 import uts.sdk.modules.DCloudUniGetSystemInfo.GetSystemInfoResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.DCloudUniPush.GetPushClientIdOptions
@@ -74,7 +75,7 @@ open class GenComponentsCodeCountCodeCount : VueComponent {
                 val cid = res.cid as String
                 val ret = (getSystemInfoSync()) as GetSystemInfoResult
                 console.log("???????????????????????", ret.appLanguage)
-                request(false, "/api/v1/push_sms/?phone=" + java.net.URLEncoder.encode(username, "UTF-8") + "&deviceid=" + cid + "&lang=" + ret.appLanguage, "GET", UTSJSONObject(), requestOptions(success = fun(res: ResponseStatus){
+                request(false, "/api/v1/push_sms/?phone=" + URLEncoder.encode(username, "UTF-8") + "&deviceid=" + cid + "&lang=" + ret.appLanguage, "GET", UTSJSONObject(), requestOptions(success = fun(res: ResponseStatus){
                     
                     console.log(res)
                     if (numberEquals(res.status, 200)) {

@@ -2,9 +2,17 @@ package uni.UNI828CDE4
 
 import android.content.Intent
 import android.provider.Settings
+import io.dcloud.uniapp.AsyncApiResult
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.`$off` as uni__off
 import io.dcloud.uniapp.extapi.`$on` as uni__on
+import io.dcloud.uniapp.extapi.navigateTo
+import io.dcloud.uniapp.extapi.redirectTo
+import io.dcloud.uniapp.extapi.removeStorage
 import io.dcloud.uniapp.extapi.showModal
+import io.dcloud.uniapp.extapi.showToast
+import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uniapp.framework.extapi.RedirectToOptions
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponent
@@ -24,12 +32,23 @@ import io.dcloud.uniapp.vue.toDisplayString
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
+import io.dcloud.uts.setTimeout
 import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
+import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
+import uts.sdk.modules.DCloudUniStorage.RemoveStorageOptions
+import uts.sdk.modules.DCloudUniStorage.RemoveStorageSuccess
+import uts.sdk.modules.pyBackground.disconnect
 import uts.sdk.modules.pyBackground.permissionBle
 import uts.sdk.modules.pyBackground.requestBle
+import uts.sdk.modules.pyBackground.stopServicex
+import uts.sdk.modules.pyNotification.startNoticServicex
 
 /**
  * The my tab: the account's rows, each opening its picker, page or confirm; the permission notice
@@ -37,11 +56,14 @@ import uts.sdk.modules.pyBackground.requestBle
  */
 open class GenPagesMyMy : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
+        // Calling this has no effect.
+        val myBox = fun() {
+        }
         onMounted(fun() {
-            uni__on("my-box", GenPagesMyMyInitMethods9)
+            uni__on("my-box", myBox)
         }, __ins)
         onUnmounted(fun() {
-            uni__off("my-box", GenPagesMyMyInitMethods9)
+            uni__off("my-box", myBox)
         }, __ins)
     }
     open var tabViewHeight: Any? by `$props`
@@ -120,45 +142,130 @@ open class GenPagesMyMy : VueComponent {
         ))
     }
     override fun data(): Map<String, Any?> {
-        return utsMapOf("profile" to computed(GenPagesMyMyData1), "username" to computed(GenPagesMyMyData2), "name" to computed(GenPagesMyMyData3), "tips" to computed(fun(): String {
+        return utsMapOf("profile" to computed(fun(): Profile {
+            return state.account
+        }), "username" to computed(fun(): String {
+            return state.username
+        }), "name" to computed(fun(): String {
+            return state.name
+        }), "tips" to computed(fun(): String {
             return state.tips
         }), "bleNotice" to computed(fun(): String {
             return state.bleNotice
-        }), "togeter" to computed(GenPagesMyMyData6), "bindingStatus" to computed(GenPagesMyMyData7), "notic_listener" to computed(GenPagesMyMyData8))
+        }), "togeter" to computed(fun(): String {
+            return state.togeter
+        }), "bindingStatus" to computed(fun(): Number {
+            return state.bindingStatus
+        }), "notic_listener" to computed(fun(): Boolean {
+            return state.notic_listener
+        }))
     }
     override fun `$initMethods`() {
-        val page = this
         this.handelBinding = fun() {
             (this.`$refs`["child1"] as VueComponent).`$callMethod`("show2close", true)
         }
         this.handelZhuxiao = fun() {
-            showModal(ShowModalOptions(title = `$t`("my.zhuxiao1"), content = `$t`("my.zhuxiao2"), success = GenPagesMyMyInitMethods2_1(page)))
+            showModal(ShowModalOptions(title = `$t`("my.zhuxiao1"), content = `$t`("my.zhuxiao2"), success = fun(res: ShowModalSuccess) {
+                // The clear request is only sent after the user confirms the modal.
+                if (res.confirm) {
+                    console.log("用户点击确定")
+                    // Passes logout as true with an empty data object, and the result goes to the status
+                    // check.
+                    request(logout = true, url = "/api/v1/profile/clear/", method = "GET", data = UTSJSONObject(), options = requestOptions(success = fun(res: ResponseStatus) {
+                        // Any status other than 200 shows nothing and leaves the user on this page.
+                        if (numberEquals(res.status, 200)) {
+                            // Toast success chains into the login redirect, which then deletes the stored profile.
+                            showToast(ShowToastOptions(
+                                title = `$t`("my.zhuxiao3"),
+                                duration = 2000,
+                                success = fun(success: ShowToastSuccess) {
+                                    redirectTo(RedirectToOptions(url = "/pages/login/login", complete = fun(result: AsyncApiResult) {
+                                        // Runs on redirect completion whether it succeeded or failed, always dropping "profile".
+                                        delete_value("profile")
+                                    }))
+                                }
+                            ))
+                        }
+                    }))
+                }
+            }))
         }
         this.handelTogeter = fun() {
             (this.`$refs`["child4"] as VueComponent).`$callMethod`("show2close", true)
         }
-        this.handelYinshi = GenPagesMyMyInitMethods4
+        this.handelYinshi = fun() {
+            navigateTo(NavigateToOptions(url = "/pages/yhys/yhys"))
+        }
         this.handelPower = fun() {
-            showModal(ShowModalOptions(title = `$t`("my.lanya1"), content = `$t`("my.lanya2"), confirmText = `$t`("my.lanya3"), success = GenPagesMyMyInitMethods5_1))
+            showModal(ShowModalOptions(title = `$t`("my.lanya1"), content = `$t`("my.lanya2"), confirmText = `$t`("my.lanya3"), success = fun(res: ShowModalSuccess) {
+                // goPower runs only on confirm; dismissing the modal does nothing.
+                if (res.confirm) {
+                    goPower()
+                }
+            }))
         }
         this.handelLogout = fun() {
-            showModal(ShowModalOptions(title = `$t`("my.tuichutitle"), content = `$t`("my.tuichucontent"), success = GenPagesMyMyInitMethods6_1(page)))
+            showModal(ShowModalOptions(title = `$t`("my.tuichutitle"), content = `$t`("my.tuichucontent"), success = fun(res: ShowModalSuccess) {
+                // Removing "profile" starts the chain of toast, delayed redirect and cleanup.
+                if (res.confirm) {
+                    removeStorage(RemoveStorageOptions(key = "profile", success = fun(success: RemoveStorageSuccess) {
+                        // The mask blocks taps while the toast shows.
+                        showToast(ShowToastOptions(title = `$t`("my.tuichusucess"), icon = "success", mask = true))
+                        // Waits 1000 ms so the toast stays visible before the redirect.
+                        setTimeout(fun() {
+                            // Uses redirectTo, so this page is replaced and back cannot return to it.
+                            redirectTo(RedirectToOptions(url = "/pages/login/login", complete = fun(result: AsyncApiResult) {
+                                // Runs after the login redirect completes, wiping profile, bluetooth and token locally.
+                                delete_value("profile")
+                                save_value("bluetooth", "")
+                                save_value("token", "")
+                                console.log("解绑")
+                                // Sends reset before the disconnect and stop steps that follow.
+                                sendServiceData("reset", "0")
+                                // disconnect is called only when bindingStatus equals 1.
+                                if (numberEquals(this.bindingStatus, 1)) {
+                                    disconnect()
+                                }
+                                stopServicex()
+                            }))
+                        }, 1000)
+                    }))
+                } else if (res.cancel) {
+                    console.log("用户点击取消")
+                }
+            }))
         }
-        this.handelMessage = GenPagesMyMyInitMethods7
-        this.handelPassword = GenPagesMyMyInitMethods8
-        this.handelQrcode = GenPagesMyMyInitMethods10
+        this.handelMessage = fun() {
+            // Emits "jumpTab" with 1 so a listener can switch tabs.
+            uni__emit("jumpTab", 1)
+        }
+        this.handelPassword = fun() {
+            navigateTo(NavigateToOptions(url = "/pages/resetpasswd/resetpasswd"))
+        }
+        this.handelQrcode = fun() {
+            console.log("handelQrcode")
+            // Broadcasts the "my-qrcode" event with true to whichever listener handles it.
+            uni__emit("my-qrcode", true)
+        }
         this.handelLang = fun() {
             (this.`$refs`["child3"] as VueComponent).`$callMethod`("show2close", true)
         }
         this.handelTips = fun() {
-            showModal(ShowModalOptions(title = `$t`("my.model1"), content = `$t`("my.model2"), success = GenPagesMyMyInitMethods12_1(page)))
+            showModal(ShowModalOptions(title = `$t`("my.model1"), content = `$t`("my.model2"), success = fun(res: ShowModalSuccess) {
+                // Only a confirmed modal opens child2; cancel does nothing.
+                if (res.confirm) {
+                    (this.`$refs`["child2"] as VueComponent).`$callMethod`("show2close", true)
+                }
+            }))
         }
         this.handelNotice = fun() {
             notificationAuthorize(fun(enabled: Boolean) {
                 setNotificationAuthorized(if (enabled) "authorized" else "denied")
             })
         }
-        this.handelName = GenPagesMyMyInitMethods14
+        // Takes a name but does nothing with it.
+        this.handelName = fun(name: String) {
+        }
         this.handelPermissionOpen = fun() {
             val notice = this.bleNotice
             if (notice == "my.blequanxianweikaiqi") {
@@ -184,9 +291,22 @@ open class GenPagesMyMy : VueComponent {
         }
         this.handelJianting = fun() {
             if (this.notic_listener) {
-                notificationListenerDisable(GenPagesMyMyInitMethods16_1)
+                notificationListenerDisable(fun(enabled: Boolean) {
+                    console.log("notificationListenerEnable?????")
+                    console.log(enabled)
+                    // Passes the flag straight through, so false also disables the listener.
+                    setNoticListener(enabled)
+                })
             } else {
-                notificationListenerEnable(GenPagesMyMyInitMethods16_2)
+                notificationListenerEnable(fun(enabled: Boolean) {
+                    console.log("notificationListenerEnable?????")
+                    console.log(enabled)
+                    // A false flag changes nothing here, unlike the pass-through variant.
+                    if (enabled) {
+                        startNoticServicex()
+                        setNoticListener(true)
+                    }
+                })
             }
         }
     }

@@ -444,10 +444,6 @@ fun VueComponent.`$t`(key: String, values: Any? = null, locale: String? = null):
     return key
 }
 
-fun `$t`(instance: VueComponent, key: String): String {
-    return instance.`$t`(key)
-}
-
 // ---- pages and components
 
 val GenAppClass = CreateVueComponent(GenApp::class.java, fun(): VueComponentOptions {

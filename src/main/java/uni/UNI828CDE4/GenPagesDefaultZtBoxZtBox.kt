@@ -1,7 +1,7 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.`$off` as uniOff
-import io.dcloud.uniapp.extapi.`$on` as uniOn
+import io.dcloud.uniapp.extapi.`$off` as uni__off
+import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
@@ -44,11 +44,11 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
 					this.show = true
 				}
         onMounted(fun() {
-            uniOn("zt_show", ztShow)
+            uni__on("zt_show", ztShow)
         }
         , __ins)
         onUnmounted(fun() {
-            uniOff("zt_show", ztShow)
+            uni__off("zt_show", ztShow)
         }
         , __ins)
     }

@@ -1,9 +1,9 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.`$emit` as uni_emit
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.navigateTo
-import io.dcloud.uniapp.extapi.`$off` as off
-import io.dcloud.uniapp.extapi.`$on` as on
+import io.dcloud.uniapp.extapi.`$off` as uni__off
+import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.extapi.redirectTo
 import io.dcloud.uniapp.extapi.showModal
 import io.dcloud.uniapp.framework.OnLoadOptions
@@ -60,8 +60,8 @@ open class GenPagesIndexIndex : Page {
             if (_token.length > 0) {
                 console.log("????????????????????index load???????????????????????????")
                 handelPermission()
-                on("tabchange", onTabPageEvent)
-                on("jumpTab", setSelectedIndex)
+                uni__on("tabchange", onTabPageEvent)
+                uni__on("jumpTab", setSelectedIndex)
                 load_init()
                 checkAllRquestPermission()
                 var that = this
@@ -101,8 +101,8 @@ open class GenPagesIndexIndex : Page {
             setTabViewHeight(this.tabViewHeight)
         }, __ins)
         onUnload(fun() {
-            off("tabchange", onTabPageEvent)
-            off("jumpTab", setSelectedIndex)
+            uni__off("tabchange", onTabPageEvent)
+            uni__off("jumpTab", setSelectedIndex)
         }, __ins)
     }
     override fun `$render`(): Any? {
@@ -331,7 +331,7 @@ open class GenPagesIndexIndex : Page {
             }
             console.log("index??????????????????????:", index, that.selectedIndex)
             if (numberEquals(index, 0)) {
-                uni_emit("profile_refer", true)
+                uni__emit("profile_refer", true)
             }
             if (numberEquals(that.selectedIndex, index) && numberEquals(index, 0)) {
                 that.displayArrow = false;
@@ -357,13 +357,13 @@ open class GenPagesIndexIndex : Page {
         this.onPlusClick = fun(){
             var that = this
             if (that.selectedIndex <= 0) {
-                uni_emit("zt_show", true)
+                uni__emit("zt_show", true)
             } else if (numberEquals(that.selectedIndex, 1)) {
                 navigateTo(NavigateToOptions(url = "/pages/message_add/message_add"))
             } else if (numberEquals(that.selectedIndex, 2)) {
-                uni_emit("tips_show", true)
+                uni__emit("tips_show", true)
             } else if (numberEquals(that.selectedIndex, 3)) {
-                uni_emit("my-box", true)
+                uni__emit("my-box", true)
             }
         }
     }

@@ -1,7 +1,7 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.off
-import io.dcloud.uniapp.extapi.on
+import io.dcloud.uniapp.extapi.`$off` as uni__off
+import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.framework.onUnload
@@ -28,11 +28,11 @@ open class GenPagesMyQrcodeBoxQrcodeBox : VueComponent {
             this.show = visible
         }
         onLoad(fun(_: OnLoadOptions){
-            on("my-qrcode", myQrcode)
+            uni__on("my-qrcode", myQrcode)
         }
         , __ins)
         onUnload(fun(){
-            off("my-qrcode", myQrcode)
+            uni__off("my-qrcode", myQrcode)
         }
         , __ins)
     }

@@ -1,7 +1,7 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.`$off` as uni_off
-import io.dcloud.uniapp.extapi.`$on` as uni_on
+import io.dcloud.uniapp.extapi.`$off` as uni__off
+import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.extapi.showModal as uni_showModal
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.runtime.UniInputEvent
@@ -37,11 +37,11 @@ open class GenPagesMyUserTogeterAccountBoxAccountBox : VueComponent {
             this.show = true
         }
         onMounted(fun(): Unit {
-            uni_on("account-box", accountBox)
+            uni__on("account-box", accountBox)
         }
         , __ins)
         onUnmounted(fun(){
-            uni_off("account-box", accountBox)
+            uni__off("account-box", accountBox)
         }
         , __ins)
     }

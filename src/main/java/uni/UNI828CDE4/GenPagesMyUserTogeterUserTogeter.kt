@@ -1,6 +1,6 @@
 package uni.UNI828CDE4
 
-import io.dcloud.uniapp.extapi.`$emit` as uni_emit
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.showModal
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.vue.ComponentInternalInstance
@@ -149,7 +149,7 @@ open class GenPagesMyUserTogeterUserTogeter : VueComponent {
                 if (this.togeter.length > 0) {
                     showToast(ShowToastOptions(title = this.`$t`("my.togeter12"), icon = "error"))
                 } else {
-                    uni_emit("account-box", true)
+                    uni__emit("account-box", true)
                 }
             } else if (numberEquals(kVal[0], 2)) {
                 this.handelJbTogeter()

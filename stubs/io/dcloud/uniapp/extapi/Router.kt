@@ -77,6 +77,3 @@ fun `$emit`(eventName: String, vararg args: Any?) {
     listeners[eventName]?.toList()?.forEach { invokeHandler(it, *args) }
 }
 
-fun on(eventName: String, callback: Function<*>) = `$on`(eventName, callback)
-
-fun off(eventName: String, callback: Function<*>? = null) = `$off`(eventName, callback)

@@ -51,7 +51,6 @@ open class GenPagesDefaultDefault : VueComponent {
     }
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_swiperBox = resolveComponent("swiperBox")
         val _component_sT = resolveComponent("sT")
         val _component_messAge = resolveComponent("messAge")
@@ -110,8 +109,7 @@ open class GenPagesDefaultDefault : VueComponent {
             }
         val styles0: Map<String, Map<String, Map<String, Any?>>>
             get() {
-                val padding = 0
-                return utsMapOf("box-image" to padStyleMapOf(utsMapOf("borderRadius" to "10rpx", "marginTop" to "18rpx", "marginRight" to "18rpx", "marginBottom" to "18rpx", "marginLeft" to "18rpx", "overflow" to "hidden", "position" to "relative")), "box-border" to padStyleMapOf(utsMapOf("flexDirection" to "row", "justifyContent" to "center", "marginTop" to "30rpx", "marginRight" to padding, "marginBottom" to "30rpx", "marginLeft" to padding)), "circle_rect" to padStyleMapOf(utsMapOf("width" to "14rpx", "height" to "14rpx", "borderRadius" to "10rpx", "backgroundColor" to "#999999", "borderWidth" to padding, "fontSize" to "28rpx")))
+                return utsMapOf("box-image" to padStyleMapOf(utsMapOf("borderRadius" to "10rpx", "marginTop" to "18rpx", "marginRight" to "18rpx", "marginBottom" to "18rpx", "marginLeft" to "18rpx", "overflow" to "hidden", "position" to "relative")), "box-border" to padStyleMapOf(utsMapOf("flexDirection" to "row", "justifyContent" to "center", "marginTop" to "30rpx", "marginRight" to 0, "marginBottom" to "30rpx", "marginLeft" to 0)), "circle_rect" to padStyleMapOf(utsMapOf("width" to "14rpx", "height" to "14rpx", "borderRadius" to "10rpx", "backgroundColor" to "#999999", "borderWidth" to 0, "fontSize" to "28rpx")))
             }
     }
 }

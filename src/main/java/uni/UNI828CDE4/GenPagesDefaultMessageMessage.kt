@@ -28,7 +28,6 @@ open class GenPagesDefaultMessageMessage : VueComponent {
     open var profile: UTSJSONObject by `$data`
     override fun `$render`(): Any {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         return createElementVNode("view", utsMapOf("class" to "message"), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "message-title-warp"), utsArrayOf(
                 createElementVNode("view", utsMapOf("class" to "message-title"), utsArrayOf(

@@ -24,7 +24,6 @@ open class GenPagesDefaultStSt : VueComponent {
     open var st_category: Number by `$data`;
     open lateinit var handelPath: (key: String) -> String;
     override fun `$render`(): Any? {
-        val _cache = this.`$`.renderCache
         val _component_PlayVoice = resolveComponent("PlayVoice")
         return createElementVNode("view", utsMapOf("class" to "st"), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "st-title"), utsArrayOf(

@@ -25,7 +25,6 @@ open class GenPagesDefaultSwiperBoxSwiperBox : VueComponent {
     open lateinit var handelUpload: () -> Unit
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         return createElementVNode("view", null, utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "uni-margin-wrap"), utsArrayOf(
                 createElementVNode("swiper", utsMapOf("class" to "swiper", "circular" to "", "indicator-dots" to indicatorDots, "autoplay" to autoplay, "interval" to interval, "duration" to duration), utsArrayOf(
@@ -71,8 +70,8 @@ open class GenPagesDefaultSwiperBoxSwiperBox : VueComponent {
             var ps = UTSArray<String>()
             val profile = state.profile
             val photo = profile?.get("photo") as UTSArray<UTSJSONObject>?
-            if (photo != null && photo!!.length > 0) {
-                photo!!.forEach(fun(element: UTSJSONObject, index: Number){
+            if (photo != null && photo.length > 0) {
+                photo.forEach(fun(element: UTSJSONObject, index: Number){
                     ps.push(element.get("url") as String)
                 }
                 )
@@ -84,7 +83,7 @@ open class GenPagesDefaultSwiperBoxSwiperBox : VueComponent {
         ), "small_photo" to computed<String>(fun(): String {
             val profile = state.profile
             val photo2 = profile?.get("photo2") as String?
-            return (if (photo2 != null && photo2!!.length > 0) {
+            return (if (photo2 != null && photo2.length > 0) {
                 photo2
             } else {
                 this.photo2

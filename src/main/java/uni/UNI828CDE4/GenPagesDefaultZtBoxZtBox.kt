@@ -207,7 +207,6 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
     }
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_PlayVoice = _resolveComponent("PlayVoice")
         return withDirectives(_createElementVNode("view", utsMapOf("class" to "st-pup-main"), utsArrayOf(
             _createElementVNode("view", utsMapOf("class" to "st-pup-bg")),

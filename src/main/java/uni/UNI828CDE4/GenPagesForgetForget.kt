@@ -35,7 +35,6 @@ open class GenPagesForgetForget : Page {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {}
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_codeCount = resolveComponent("codeCount")
         return createElementVNode("view", utsMapOf("class" to "warp"), utsArrayOf(
             createElementVNode("image", utsMapOf("src" to "/static/bg.png", "mode" to "scaleToFill", "class" to "img")),
@@ -103,41 +102,37 @@ open class GenPagesForgetForget : Page {
     }
     override fun `$initMethods`() {
         this.clearInput = fun(event: UniInputEvent){
-            val _ctx = this
-            _ctx.username = event.detail.value
+            this.username = event.detail.value
             if (event.detail.value.length > 0) {
-                _ctx.showClearIcon = true
+                this.showClearIcon = true
             } else {
-                _ctx.showClearIcon = false
+                this.showClearIcon = false
             }
         }
         this.clearIcon = fun(){
-            val _ctx = this
-            _ctx.username = ""
-            _ctx.showClearIcon = false
+            this.username = ""
+            this.showClearIcon = false
         }
         this.changePassword = fun(){
-            val _ctx = this
-            _ctx.showPassword = !_ctx.showPassword
+            this.showPassword = !this.showPassword
         }
         this.submit = fun(){
-            val _ctx = this
-            if (_ctx.username.length < 3) {
+            if (this.username.length < 3) {
                 return showToast(
                     ShowToastOptions(title = `$t`("forget.usernameLess3"), icon = "none", duration = 3000)
                 )
             }
-            if (_ctx.password.length < 6) {
+            if (this.password.length < 6) {
                 return showToast(
                     ShowToastOptions(title = `$t`("forget.usernameMore6"), icon = "none", duration = 3000)
                 )
             }
-            if (_ctx.code.length < 4) {
+            if (this.code.length < 4) {
                 return showToast(
                     ShowToastOptions(title = `$t`("forget.nullCode"), icon = "none", duration = 3000)
                 )
             }
-            request(false, "/api/v1/forget/", "POST", ForgetRequestData(_ctx), requestOptions(fun(res: ResponseStatus){
+            request(false, "/api/v1/forget/", "POST", ForgetRequestData(this), requestOptions(fun(res: ResponseStatus){
                 console.log(res)
                 console.log("!!!!!!!!!!!!!!!!")
                 if (numberEquals(res.status, 200)) {

@@ -64,10 +64,9 @@ open class GenPagesIndexIndex : Page {
                 uni__on("jumpTab", setSelectedIndex)
                 load_init()
                 checkAllRquestPermission()
-                var that = this
                 // after a delay, fetch the target cid when none is stored yet
                 setTimeout(fun() {
-                    if (that.togeter == "") {
+                    if (this.togeter == "") {
                         request(true, "/api/v1/profile/get_cid/", "GET", UTSJSONObject(), requestOptions(fun(res: ResponseStatus){
                             if (numberEquals(res.status, 200)) {
                                 console.log(res.data)
@@ -76,12 +75,12 @@ open class GenPagesIndexIndex : Page {
                                 val category = res.data["category"] as String
                                 setTogeterCategory(category)
                                 if (targetCid == "") {
-                                    console.log("that.\$refs['init-togeter']")
-                                    console.log(that.`$refs`.get("init-togeter"))
-                                    showModal(ShowModalOptions(title = that.`$t`("index.title"), content = that.`$t`("index.content"), cancelText = that.`$t`("index.cancelText"), confirmText = that.`$t`("index.confirmText"), success = fun(res: ShowModalSuccess) {
+                                    console.log("this.\$refs['init-togeter']")
+                                    console.log(this.`$refs`.get("init-togeter"))
+                                    showModal(ShowModalOptions(title = this.`$t`("index.title"), content = this.`$t`("index.content"), cancelText = this.`$t`("index.cancelText"), confirmText = this.`$t`("index.confirmText"), success = fun(res: ShowModalSuccess) {
                                         if (res.confirm) {
                                             console.log("用户点击确定")
-                                            that.onTabClick(3)
+                                            this.onTabClick(3)
                                         } else if (res.cancel) {
                                             console.log("用户点击取消")
                                         }
@@ -107,7 +106,6 @@ open class GenPagesIndexIndex : Page {
     }
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_tab1 = resolveComponent("tab1")
         val _component_tab2 = resolveComponent("tab2")
         val _component_tab3 = resolveComponent("tab3")
@@ -325,44 +323,41 @@ open class GenPagesIndexIndex : Page {
             this.oldScrollTop = e.detail.scrollTop
         }
         this.onTabClick = fun(index: Number){
-            val that = this
             if (_token.length > 0) {
                 handelPermission()
             }
-            console.log("index??????????????????????:", index, that.selectedIndex)
+            console.log("index??????????????????????:", index, this.selectedIndex)
             if (numberEquals(index, 0)) {
                 uni__emit("profile_refer", true)
             }
-            if (numberEquals(that.selectedIndex, index) && numberEquals(index, 0)) {
-                that.displayArrow = false;
-                (that.`$refs`["tab1"]!! as VueComponent).`$callMethod`("scrollTop", 0)
+            if (numberEquals(this.selectedIndex, index) && numberEquals(index, 0)) {
+                this.displayArrow = false;
+                (this.`$refs`["tab1"] as VueComponent).`$callMethod`("scrollTop", 0)
             }
-            that.setSelectedIndex(index)
+            this.setSelectedIndex(index)
         }
         this.onTabPageEvent = fun(top: Number){
             this.displayArrow = top > this.tabViewHeight
         }
         this.setSelectedIndex = fun(index: Number){
-            val that = this
-            if (numberEquals(that.selectedIndex, index)) {
+            if (numberEquals(this.selectedIndex, index)) {
                 return
             }
-            if (!that.tabList[index].init) {
-                that.tabList[index].init = true
+            if (!this.tabList[index].init) {
+                this.tabList[index].init = true
             }
-            that.selectedIndex = index
-            var tabviews = that.`$refs`["tabviews"] as UniElement
-            that.tabViewHeight = tabviews.scrollHeight - 56
+            this.selectedIndex = index
+            var tabviews = this.`$refs`["tabviews"] as UniElement
+            this.tabViewHeight = tabviews.scrollHeight - 56
         }
         this.onPlusClick = fun(){
-            var that = this
-            if (that.selectedIndex <= 0) {
+            if (this.selectedIndex <= 0) {
                 uni__emit("zt_show", true)
-            } else if (numberEquals(that.selectedIndex, 1)) {
+            } else if (numberEquals(this.selectedIndex, 1)) {
                 navigateTo(NavigateToOptions(url = "/pages/message_add/message_add"))
-            } else if (numberEquals(that.selectedIndex, 2)) {
+            } else if (numberEquals(this.selectedIndex, 2)) {
                 uni__emit("tips_show", true)
-            } else if (numberEquals(that.selectedIndex, 3)) {
+            } else if (numberEquals(this.selectedIndex, 3)) {
                 uni__emit("my-box", true)
             }
         }

@@ -51,7 +51,6 @@ open class GenPagesLoginLogin : Page {
     open var backPressOptions: OnBackPressOptions by `$data`
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_YS = resolveComponent("YS")
         return createElementVNode("view", utsMapOf("class" to "warp"), utsArrayOf(
             createElementVNode("image", utsMapOf("src" to "/static/bg.png", "mode" to "scaleToFill", "class" to "img")),
@@ -127,7 +126,7 @@ open class GenPagesLoginLogin : Page {
         }
         this.handelClientId = fun(){
             getPushClientId(GetPushClientIdOptions(success = fun(res: GetPushClientIdSuccess){
-                val clientId = res.cid as String
+                val clientId = res.cid
                 setPushClientid(clientId)
                 request(true, "/api/v1/profile/update_cid/", "GET", object : UTSJSONObject() {
                     var cid = clientId

@@ -35,7 +35,6 @@ open class GenPagesMessageAddMessageAdd : Page {
         }, __ins)
     }
     override fun `$render`(): Any? {
-        val _cache = this.`$`.renderCache
         val _component_BgEdit = resolveComponent("BgEdit")
         return createElementVNode("view", utsMapOf("class" to "container-box"), utsArrayOf(createVNode(_component_BgEdit, utsMapOf("onHandelValue" to handelValue), null, 8, utsArrayOf(
             "onHandelValue"
@@ -69,7 +68,6 @@ open class GenPagesMessageAddMessageAdd : Page {
                         if (numberEquals(res.status, 200)) {
                             showToast(ShowToastOptions(title = `$t`("message_add.saveSucess")))
                             console.log(res)
-                            val id = res.data.get("id") as Number
                             uni_navigateBack(NavigateBackOptions(success = fun(_){
                                 uni__emit("refer-message", true)
                             }))

@@ -35,7 +35,6 @@ open class GenPagesMessageDetailMessageDetail : Page {
     lateinit var onDetail: (id: String) -> Unit
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         return createElementVNode("scroll-view", utsMapOf("class" to "container-box"), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "message-detail"), utsArrayOf(
                 createElementVNode(Fragment, null, RenderHelpers.renderList(_ctx.taskinfodtv, fun(u, i, _key, _index): Any {

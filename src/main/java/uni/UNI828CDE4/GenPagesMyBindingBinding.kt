@@ -34,7 +34,6 @@ open class GenPagesMyBindingBinding : VueComponent {
   constructor(__ins: ComponentInternalInstance) : super(__ins)
   override fun `$render`(): Any? {
     val _ctx = this
-    val _cache = this.`$`.renderCache
     val _component_Pickerx = resolveComponent("Pickerx")
     return createElementVNode(Fragment, null, utsArrayOf(
       if (isTrue(_ctx.show)) {

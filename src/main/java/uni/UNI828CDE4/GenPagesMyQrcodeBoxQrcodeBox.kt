@@ -45,7 +45,6 @@ open class GenPagesMyQrcodeBoxQrcodeBox : VueComponent {
     open lateinit var handelStConfirm: () -> Unit
     override fun `$render`(): Any {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         return withDirectives(createElementVNode("view", utsMapOf("class" to "st-pup-main"), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "st-pup-box"), utsArrayOf(
                 createElementVNode("view", utsMapOf("class" to "st-pup-box-header"), toDisplayString(`$t`("my.scan")), 1),

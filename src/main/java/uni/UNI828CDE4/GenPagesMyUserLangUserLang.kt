@@ -25,7 +25,6 @@ open class GenPagesMyUserLangUserLang : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {}
 
     override fun `$render`(): Any? {
-        val _cache = this.`$`.renderCache
         val pickerx = resolveComponent("Pickerx")
         return if (isTrue(this.show)) {
             createElementVNode("view", utsMapOf("key" to 0), utsArrayOf(

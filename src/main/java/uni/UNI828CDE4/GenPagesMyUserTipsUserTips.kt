@@ -33,7 +33,6 @@ internal open class GenPagesMyUserTipsUserTips : VueComponent {
     open lateinit var show2close: (isEdit: Boolean) -> Unit
     override fun `$render`(): Any? {
         var _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_Pickerx = resolveComponent("Pickerx")
         if (isTrue(_ctx.show)) {
             return createElementVNode("view", utsMapOf("key" to 0), utsArrayOf(
@@ -60,7 +59,7 @@ internal open class GenPagesMyUserTipsUserTips : VueComponent {
                 )
             ),
             "tips" to computed<String>(fun(): String {
-                return state.tips as String
+                return state.tips
             }
             )
         )
@@ -73,7 +72,6 @@ internal open class GenPagesMyUserTipsUserTips : VueComponent {
             ))
         }
         this.handelTips = fun(kVal){
-            val tips = this
             if (!numberEquals(kVal.length, 0)) {
                 console.log(kVal)
                 if (numberEquals(kVal.get(0), 0)) {
@@ -85,22 +83,21 @@ internal open class GenPagesMyUserTipsUserTips : VueComponent {
                 else if (numberEquals(kVal.get(0), 2)) {
                     setTips("c3")
                 }
-                save_value("tips", tips.tips)
-                savePerValuex("tips", tips.tips)
-                tips.handelUpdateTips(tips.tips)
+                save_value("tips", this.tips)
+                savePerValuex("tips", this.tips)
+                this.handelUpdateTips(this.tips)
                 this.show2close(false)
             }
         }
         this.show2close = fun(isEdit){
-            val _this = this
-            _this.datax = utsArrayOf(
+            this.datax = utsArrayOf(
                 utsArrayOf(
                     `$t`("my.tipschange1"),
                     `$t`("my.tipschange2"),
                     `$t`("my.tipschange3")
                 )
             )
-            _this.show = isEdit
+            this.show = isEdit
         }
     }
     companion object {

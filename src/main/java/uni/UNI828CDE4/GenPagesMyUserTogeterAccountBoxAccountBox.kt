@@ -57,7 +57,6 @@ open class GenPagesMyUserTogeterAccountBoxAccountBox : VueComponent {
     
     open var bindingStatus: Number by `$data`
     open override fun `$render`(): Any? {
-        val _cache = this.`$`.renderCache
         with(this) {
             return if (isTrue(show)) {
                 createElementVNode("view", utsMapOf("key" to 0, "class" to "st-pup-main"), utsArrayOf(
@@ -110,23 +109,22 @@ open class GenPagesMyUserTogeterAccountBoxAccountBox : VueComponent {
             username = ""
             showClearIcon = false
         }
-        var box = this
         this.handelStConfirm = fun() {
             request(true, "/api/v1/profile/db_cid/", "GET", object : UTSJSONObject() {
-                var username = box.username
+                var username = this@GenPagesMyUserTogeterAccountBoxAccountBox.username
             }, requestOptions(fun(res: ResponseStatus){
                 if (numberEquals(res.status, 200)) {
                     uni_showToast(ShowToastOptions(
-                        title = box.`$t`("my.togeter13"),
+                        title = this.`$t`("my.togeter13"),
                         duration = 2000,
                         success = fun(_: ShowToastSuccess){
                             console.log(res.data)
                             setTogeter(res.data["target_cid"] as String)
-                            box.show = false
-                            if (numberEquals(box.bindingStatus, -1)) {
+                            this.show = false
+                            if (numberEquals(this.bindingStatus, -1)) {
                                 uni_showModal(ShowModalOptions(
-                                    title = box.`$t`("my.togeter2"),
-                                    content = box.`$t`("my.togeter3"),
+                                    title = this.`$t`("my.togeter2"),
+                                    content = this.`$t`("my.togeter3"),
                                     success = fun(res: ShowModalSuccess){
                                         if (res.confirm) {
                                             console.log("用户点击绑定硬件")

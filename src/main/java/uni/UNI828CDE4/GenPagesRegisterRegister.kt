@@ -4,7 +4,6 @@ import io.dcloud.uniapp.extapi.navigateTo
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEvent
-import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEventDetail
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
@@ -37,7 +36,6 @@ open class GenPagesRegisterRegister : Page {
         return utsMapOf("showPassword" to true, "showPassword2" to true, "showClearIcon" to false, "username" to "", "password" to "", "password2" to "", "noticeX" to "", "code" to "", "sms_push_status" to true)
     }
     override fun `$render`(): Any? {
-        val _cache = this.`$`.renderCache
         val _component_codeCount = resolveComponent("codeCount")
         val _component_checkbox = resolveComponent("checkbox")
         val _component_checkbox_group = resolveComponent("checkbox-group")
@@ -202,7 +200,7 @@ open class GenPagesRegisterRegister : Page {
             ))
         }
         this.handelRd = fun(e: UniCheckboxGroupChangeEvent) {
-            if ((e.detail as UniCheckboxGroupChangeEventDetail).value.length > 0) {
+            if (e.detail.value.length > 0) {
                 noticeX = "yes"
             } else {
                 noticeX = ""

@@ -21,7 +21,6 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
     @Suppress("UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER")
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_Pickerx = resolveComponent("Pickerx")
         return if (isTrue(_ctx.show)) {
             createElementVNode("view", utsMapOf("key" to 0), utsArrayOf(
@@ -62,41 +61,40 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
             ))
     }
     override fun `$initMethods`() {
-        val _ctx = this
         this.onRefer = fun(category: String){
             val month = UTSArray<String>()
             for(i in 1..12){
                 month.push(
-                    "" + i + _ctx.`$t`("tips.month2")
+                    "" + i + this.`$t`("tips.month2")
                 )
             }
             val day = UTSArray<String>()
             for(i in 1..31){
                 day.push(
-                    "" + i + _ctx.`$t`("tips.day2")
+                    "" + i + this.`$t`("tips.day2")
                 )
             }
             val hour = UTSArray<String>()
             for(i in 0..23){
                 hour.push(
-                    "" + i + _ctx.`$t`("tips.hour2")
+                    "" + i + this.`$t`("tips.hour2")
                 )
             }
             val minute = UTSArray<String>()
             for(i in 0..59){
                 minute.push(
-                    "" + i + _ctx.`$t`("tips.minute2")
+                    "" + i + this.`$t`("tips.minute2")
                 )
             }
             val week = UTSArray<String>()
             for(i in 1..7){
                 week.push(
-                    _ctx.`$t`("tips.week2") + i
+                    this.`$t`("tips.week2") + i
                 )
             }
             when (category) {
                 "每年" -> {
-                    _ctx.datax = utsArrayOf(
+                    this.datax = utsArrayOf(
                         month,
                         day,
                         hour,
@@ -104,14 +102,14 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
                     )
                 }
                 "每月" -> {
-                    _ctx.datax = utsArrayOf(
+                    this.datax = utsArrayOf(
                         day,
                         hour,
                         minute
                     )
                 }
                 "Year" -> {
-                    _ctx.datax = utsArrayOf(
+                    this.datax = utsArrayOf(
                         month,
                         day,
                         hour,
@@ -119,21 +117,21 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
                     )
                 }
                 "Month" -> {
-                    _ctx.datax = utsArrayOf(
+                    this.datax = utsArrayOf(
                         day,
                         hour,
                         minute
                     )
                 }
                 else -> {
-                    _ctx.datax = utsArrayOf(
+                    this.datax = utsArrayOf(
                         week,
                         hour,
                         minute
                     )
                 }
             }
-            console.log(_ctx.datax)
+            console.log(this.datax)
         }
         this.handelCategory = fun(kVal: UTSArray<Number>){
             if (kVal.length == 0) {
@@ -143,16 +141,16 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
             var m = ""
             kVal.forEach(fun(item: Number, index: Number){
                 if (m.length == 0) {
-                    m = _ctx.datax[index][item]
+                    m = this.datax[index][item]
                 } else {
-                    m = "" + m + ":" + _ctx.datax[index][item]
+                    m = "" + m + ":" + this.datax[index][item]
                 }
             })
-            _ctx.`$emit`("handelTime", m)
-            _ctx.show2close(false)
+            this.`$emit`("handelTime", m)
+            this.show2close(false)
         }
         this.show2close = fun(z: Boolean){
-            _ctx.show = z
+            this.show = z
         }
     }
 }

@@ -58,22 +58,20 @@ open class GenPagesTipsTips : VueComponent {
             }, requestOptions(fun(res: ResponseStatus){
                 if (numberEquals(res.status, 200)) {
                     console.log(res.data)
-                    val results_dict = res.data["results"]
-                    this.liuyans = results_dict as UTSArray<UTSJSONObject>
+                    this.liuyans = res.data["results"] as UTSArray<UTSJSONObject>
                 }
             }
             ))
         }
         ;
         this.handelTipsDelete = fun(uuid: Number){
-            val _self = this
             console.log("id", uuid)
             showModal(ShowModalOptions(title = this.`$t`("tips.tips"), content = this.`$t`("tips.deleteTips"), success = fun(res: ShowModalSuccess){
-                if (res.confirm == true) {
+                if (res.confirm) {
                     request(true, "/api/v1/tips/" + uuid + "/", "DELETE", UTSJSONObject(), requestOptions(fun(res: ResponseStatus){
                         if (numberEquals(res.status, 200)) {
-                            showToast(ShowToastOptions(title = _self.`$t`("tips.deleteSucess"), duration = 2000, success = fun(success: ShowToastSuccess){
-                                _self.handelList()
+                            showToast(ShowToastOptions(title = this.`$t`("tips.deleteSucess"), duration = 2000, success = fun(success: ShowToastSuccess){
+                                this.handelList()
                             }
                             ))
                         }
@@ -115,7 +113,6 @@ open class GenPagesTipsTips : VueComponent {
     }
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         val _component_TipsAdd = resolveComponent("TipsAdd")
         return if (numberEquals(_ctx.liuyans.length, 0)) {
             createElementVNode("view", utsMapOf("key" to 0, "class" to "no-liuyan", "style" to normalizeStyle(utsMapOf("height" to "${_ctx.tabViewHeight}px"))), utsArrayOf(

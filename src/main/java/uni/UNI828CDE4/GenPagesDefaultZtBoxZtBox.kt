@@ -60,9 +60,9 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
     open var isRecord: Boolean by `$data`
     open var isRecordStatus: Boolean by `$data`
     open var st_category: Number by `$data`
-    open var ctx: RecorderAudio? by `$data`
+    open var recorder: RecorderAudio? by `$data`
     override fun data(): Map<String, Any?> {
-        return utsMapOf("show" to false, "st_value" to "", "st_tip" to `$t`("default.stshuohua"), "duration" to 1, "path" to "", "isRecord" to false, "isRecordStatus" to false, "st_category" to 1, "ctx" to null)
+        return utsMapOf("show" to false, "st_value" to "", "st_tip" to `$t`("default.stshuohua"), "duration" to 1, "path" to "", "isRecord" to false, "isRecordStatus" to false, "st_category" to 1, "recorder" to null)
     }
     open lateinit var handelCategory: () -> Number
     open lateinit var handelStConfirm: () -> Unit
@@ -153,12 +153,12 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
             console.log("startRecord")
             this.st_tip = `$t`("default.stshuohua2")
             this.isRecord = true
-            this.ctx = RecorderAudio()
-            this.ctx!!.prepare(fun(msg: String){
+            this.recorder = RecorderAudio()
+            this.recorder!!.prepare(fun(msg: String){
                 console.log(msg)
             }
             )
-            this.ctx!!.start(fun(msg: String){
+            this.recorder!!.start(fun(msg: String){
                 console.log(msg)
                 if (msg.length == 0) {
                     this.isRecordStatus = true
@@ -173,7 +173,7 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
                 this.isRecord = false
                 this.st_tip = `$t`("default.stshuohua")
                 this.st_category = 3
-                this.ctx!!.stop(fun(file: String, millis: Number){
+                this.recorder!!.stop(fun(file: String, millis: Number){
                     this.path = file
                     if (millis < 1000) {
                         this.duration = 1
@@ -189,9 +189,9 @@ open class GenPagesDefaultZtBoxZtBox : VueComponent {
             if (numberEquals(this.st_category, 1)) {
                 this.st_category = 2
                 this.st_tip = `$t`("default.stshuohua")
-                requestRecorderManager(fun(z: Boolean){
-                    console.log(z)
-                    this.isRecordStatus = z
+                requestRecorderManager(fun(granted: Boolean){
+                    console.log(granted)
+                    this.isRecordStatus = granted
                 }
                 )
             } else if (numberEquals(this.st_category, 2)) {

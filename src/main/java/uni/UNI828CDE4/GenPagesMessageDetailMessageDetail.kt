@@ -29,7 +29,7 @@ open class GenPagesMessageDetailMessageDetail : Page {
         }, __ins);
     }
     var customColor: String by `$data`
-    var taskinfodtv: UTSArray<MessageItem> by `$data`
+    var items: UTSArray<MessageItem> by `$data`
     var detail: UTSJSONObject by `$data`
     lateinit var handelPreviewImage: (src: String) -> Unit
     lateinit var onDetail: (id: String) -> Unit
@@ -37,26 +37,26 @@ open class GenPagesMessageDetailMessageDetail : Page {
         val _ctx = this
         return createElementVNode("scroll-view", utsMapOf("class" to "container-box"), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "message-detail"), utsArrayOf(
-                createElementVNode(Fragment, null, RenderHelpers.renderList(_ctx.taskinfodtv, fun(u, i, _key, _index): Any {
+                createElementVNode(Fragment, null, RenderHelpers.renderList(_ctx.items, fun(item, _, _, _): Any {
                     return createElementVNode("view", null, utsArrayOf(
-                        if (u.type == "text") {
+                        if (item.type == "text") {
                             createElementVNode("view", utsMapOf("key" to 0, "style" to normalizeStyle(utsMapOf("width" to "100%"))), utsArrayOf(
-                                createElementVNode("rich-text", utsMapOf("nodes" to (("<span style='font-size:14px;color:#666'>" + u.value) + "</span>")), null, 8, utsArrayOf(
+                                createElementVNode("rich-text", utsMapOf("nodes" to (("<span style='font-size:14px;color:#666'>" + item.value) + "</span>")), null, 8, utsArrayOf(
                                     "nodes"
                                 ))
                             ), 4)
                         } else {
-                            if (u.type == "img") {
-                                createElementVNode("image", utsMapOf("key" to 1, "mode" to "aspectFill", "class" to "box-image-big", "src" to u.value, "onClick" to fun(){
-                                    _ctx.handelPreviewImage(u.value);
+                            if (item.type == "img") {
+                                createElementVNode("image", utsMapOf("key" to 1, "mode" to "aspectFill", "class" to "box-image-big", "src" to item.value, "onClick" to fun(){
+                                    _ctx.handelPreviewImage(item.value);
                                 }), null, 8, utsArrayOf(
                                     "src",
                                     "onClick"
                                 ))
                             } else {
-                                if (u.type == "video") {
+                                if (item.type == "video") {
                                     createElementVNode("view", utsMapOf("key" to 2, "style" to normalizeStyle(utsMapOf("width" to "100%"))), utsArrayOf(
-                                        createElementVNode("video", utsMapOf("src" to u.value, "show-fullscreen-btn" to "", "class" to "box-image", "poster" to (u.value + "?x-oss-process=video/snapshot,t_10000,m_fast"), "controls" to "", "custom-cache" to false), null, 8, utsArrayOf(
+                                        createElementVNode("video", utsMapOf("src" to item.value, "show-fullscreen-btn" to "", "class" to "box-image", "poster" to (item.value + "?x-oss-process=video/snapshot,t_10000,m_fast"), "controls" to "", "custom-cache" to false), null, 8, utsArrayOf(
                                             "src",
                                             "poster"
                                         ))
@@ -76,7 +76,7 @@ open class GenPagesMessageDetailMessageDetail : Page {
         ))
     }
     override fun data(): Map<String, Any?> {
-        return utsMapOf("customColor" to "#ff0000", "taskinfodtv" to UTSArray<MessageItem>(), "detail" to UTSJSONObject())
+        return utsMapOf("customColor" to "#ff0000", "items" to UTSArray<MessageItem>(), "detail" to UTSJSONObject())
     }
     override fun `$initMethods`() {
         this.handelPreviewImage = fun(src: String) {
@@ -87,9 +87,9 @@ open class GenPagesMessageDetailMessageDetail : Page {
                 if (numberEquals(res.status, 200)) {
                     console.log(res.data)
                     detail = res.data as UTSJSONObject;
-                    taskinfodtv = UTSArray<MessageItem>();
+                    items = UTSArray<MessageItem>();
                     (res.data.get("content") as UTSArray<UTSJSONObject>).forEach(fun(row, _ndx){
-                        taskinfodtv.push(MessageItem(row.get("type") as String, row.get("value") as String));
+                        items.push(MessageItem(row.get("type") as String, row.get("value") as String));
                     }
                     );
                 }

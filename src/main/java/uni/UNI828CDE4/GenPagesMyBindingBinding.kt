@@ -217,11 +217,11 @@ open class GenPagesMyBindingBinding : VueComponent {
       console.log("绑定智能硬件")
       setBindingStatus(0)
       var mac = bles[kVal.get(0)].get("uuid")
-      var name = devices[0] as UTSArray<String>
-      var name1 = name.get(kVal.get(0))
+      var names = devices[0] as UTSArray<String>
+      var name = names.get(kVal.get(0))
       console.log("mac!!!!!!!!!!!!!!!!!!!!!!",mac)
       if (mac != null) {
-        send_ble_name(name1,mac)
+        send_ble_name(name,mac)
         save_value("bluetooth",mac)
         sendServiceData("uuid",mac)
       }

@@ -24,7 +24,7 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
         val _component_Pickerx = resolveComponent("Pickerx")
         return if (isTrue(_ctx.show)) {
             createElementVNode("view", utsMapOf("key" to 0), utsArrayOf(
-                createVNode(_component_Pickerx, utsMapOf("title" to _ctx.`$t`("tips.timeSelect"), "ref" to "childx", "datax" to _ctx.datax, "onHandelPicker" to _ctx.handelCategory, "onShow2close" to _ctx.show2close), null, 8 /* PROPS */, utsArrayOf(
+                createVNode(_component_Pickerx, utsMapOf("title" to _ctx.`$t`("tips.timeSelect"), "ref" to "childx", "datax" to _ctx.datax, "onHandelPicker" to _ctx.handelTime, "onShow2close" to _ctx.show2close), null, 8 /* PROPS */, utsArrayOf(
                     "title",
                     "datax",
                     "onHandelPicker",
@@ -36,8 +36,8 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
         }
     }
     open lateinit var onRefer: (category: String) -> Unit
-    open lateinit var handelCategory: (kVal: UTSArray<Number>) -> Unit
-    open lateinit var show2close: (z: Boolean) -> Unit
+    open lateinit var handelTime: (kVal: UTSArray<Number>) -> Unit
+    open lateinit var show2close: (show: Boolean) -> Unit
     open var category: Any? by `$props`
     open var show: Boolean by `$data`
     open var datax: UTSArray<UTSArray<String>> by `$data`
@@ -133,24 +133,24 @@ open class GenPagesTipsPickerTimePickerTime : VueComponent {
             }
             console.log(this.datax)
         }
-        this.handelCategory = fun(kVal: UTSArray<Number>){
+        this.handelTime = fun(kVal: UTSArray<Number>){
             if (kVal.length == 0) {
                 return
             }
             console.log(kVal)
-            var m = ""
+            var time = ""
             kVal.forEach(fun(item: Number, index: Number){
-                if (m.length == 0) {
-                    m = this.datax[index][item]
+                if (time.length == 0) {
+                    time = this.datax[index][item]
                 } else {
-                    m = "" + m + ":" + this.datax[index][item]
+                    time = "" + time + ":" + this.datax[index][item]
                 }
             })
-            this.`$emit`("handelTime", m)
+            this.`$emit`("handelTime", time)
             this.show2close(false)
         }
-        this.show2close = fun(z: Boolean){
-            this.show = z
+        this.show2close = fun(show: Boolean){
+            this.show = show
         }
     }
 }

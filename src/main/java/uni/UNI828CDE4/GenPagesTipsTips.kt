@@ -40,7 +40,7 @@ open class GenPagesTipsTips : VueComponent {
     open lateinit var handelAdd: () -> Unit
     open lateinit var handelList: () -> Unit
     open lateinit var xtipsAdd: () -> Unit
-    open lateinit var handelTipsDelete: (number: Number) -> Unit
+    open lateinit var handelTipsDelete: (id: Number) -> Unit
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override fun `$initMethods`() {
         this.xtipsAdd = fun(){
@@ -58,17 +58,17 @@ open class GenPagesTipsTips : VueComponent {
             }, requestOptions(fun(res: ResponseStatus){
                 if (numberEquals(res.status, 200)) {
                     console.log(res.data)
-                    this.liuyans = res.data["results"] as UTSArray<UTSJSONObject>
+                    this.tipsList = res.data["results"] as UTSArray<UTSJSONObject>
                 }
             }
             ))
         }
         ;
-        this.handelTipsDelete = fun(uuid: Number){
-            console.log("id", uuid)
+        this.handelTipsDelete = fun(id: Number){
+            console.log("id", id)
             showModal(ShowModalOptions(title = this.`$t`("tips.tips"), content = this.`$t`("tips.deleteTips"), success = fun(res: ShowModalSuccess){
                 if (res.confirm) {
-                    request(true, "/api/v1/tips/" + uuid + "/", "DELETE", UTSJSONObject(), requestOptions(fun(res: ResponseStatus){
+                    request(true, "/api/v1/tips/" + id + "/", "DELETE", UTSJSONObject(), requestOptions(fun(res: ResponseStatus){
                         if (numberEquals(res.status, 200)) {
                             showToast(ShowToastOptions(title = this.`$t`("tips.deleteSucess"), duration = 2000, success = fun(success: ShowToastSuccess){
                                 this.handelList()
@@ -102,19 +102,19 @@ open class GenPagesTipsTips : VueComponent {
             }
     }
     open var tabViewHeight: Any? by `$props`
-    open var liuyans: UTSArray<UTSJSONObject> by `$data`
+    open var tipsList: UTSArray<UTSJSONObject> by `$data`
     open var refresherTriggered: Boolean by `$data`
     open var refresherThreshold: Number by `$data`
     open var pullingDistance: Number by `$data`
     open var resetting: Boolean by `$data`
     open var showScrollbar: Boolean by `$data`
     override fun data(): Map<String, Any?> {
-        return utsMapOf("liuyans" to UTSArray<UTSJSONObject>(), "refresherTriggered" to false, "refresherThreshold" to 40, "pullingDistance" to 0, "resetting" to false, "showScrollbar" to false)
+        return utsMapOf("tipsList" to UTSArray<UTSJSONObject>(), "refresherTriggered" to false, "refresherThreshold" to 40, "pullingDistance" to 0, "resetting" to false, "showScrollbar" to false)
     }
     override fun `$render`(): Any? {
         val _ctx = this
         val _component_TipsAdd = resolveComponent("TipsAdd")
-        return if (numberEquals(_ctx.liuyans.length, 0)) {
+        return if (numberEquals(_ctx.tipsList.length, 0)) {
             createElementVNode("view", utsMapOf("key" to 0, "class" to "no-liuyan", "style" to normalizeStyle(utsMapOf("height" to "${_ctx.tabViewHeight}px"))), utsArrayOf(
                 createElementVNode("text", utsMapOf("class" to "no-liuyan-text", "onClick" to _ctx.xtipsAdd), toDisplayString(_ctx.`$t`("tips.addTips")), 9, utsArrayOf(
                     "onClick"
@@ -126,10 +126,10 @@ open class GenPagesTipsTips : VueComponent {
         } else {
             createElementVNode("view", utsMapOf("key" to 1, "style" to normalizeStyle(utsMapOf("height" to "${_ctx.tabViewHeight}px"))), utsArrayOf(
                 createElementVNode("list-view", utsMapOf("class" to "message-warp", "refresher-default-style" to "none", "refresher-enabled" to false, "style" to normalizeStyle(utsMapOf("flex" to "1"))), utsArrayOf(
-                    createElementVNode(Fragment, null, RenderHelpers.renderList(_ctx.liuyans, fun(liuyan, __key, __index, _cached): Any {
+                    createElementVNode(Fragment, null, RenderHelpers.renderList(_ctx.tipsList, fun(tip, __key, __index, _cached): Any {
                         return createElementVNode("list-item", utsMapOf("class" to "message-box1"), utsArrayOf(
                             createElementVNode("view", utsMapOf("class" to "message-delete", "onClick" to fun(){
-                                _ctx.handelTipsDelete(liuyan["id"] as Number)
+                                _ctx.handelTipsDelete(tip["id"] as Number)
                             }
                             ), utsArrayOf(
                                 createElementVNode("text", utsMapOf("class" to "message-delete-icon tab-item-icon uni-icon"), toDisplayString("\uE839"))
@@ -138,18 +138,18 @@ open class GenPagesTipsTips : VueComponent {
                             )),
                             createElementVNode("view", utsMapOf("class" to "message-content"), utsArrayOf(
                                 createElementVNode("view", utsMapOf("class" to "message-content-item"), utsArrayOf(
-                                    createElementVNode("text", utsMapOf("class" to "message-content-item-font"), toDisplayString(liuyan["title"]), 1)
+                                    createElementVNode("text", utsMapOf("class" to "message-content-item-font"), toDisplayString(tip["title"]), 1)
                                 )),
                                 createElementVNode("view", utsMapOf("class" to "message-content-item"), utsArrayOf(
                                     createElementVNode("text", utsMapOf("class" to "uni-icon", "style" to normalizeStyle(utsMapOf("color" to "#1e90ff", "margin-right" to "10px"))), toDisplayString("\uE83A"), 4),
-                                    createElementVNode("text", utsMapOf("class" to "message-content-item-text"), toDisplayString(liuyan["category"]), 1)
+                                    createElementVNode("text", utsMapOf("class" to "message-content-item-text"), toDisplayString(tip["category"]), 1)
                                 )),
                                 createElementVNode("view", utsMapOf("class" to "message-content-item"), utsArrayOf(
                                     createElementVNode("text", utsMapOf("class" to "uni-icon", "style" to normalizeStyle(utsMapOf("color" to "#ff0000", "margin-right" to "10px"))), toDisplayString("\uE845"), 4),
-                                    createElementVNode("text", utsMapOf("class" to "message-content-item-text"), toDisplayString(_ctx.`$t`("tips.pinlv")) + " " + toDisplayString(liuyan["time"]), 1)
+                                    createElementVNode("text", utsMapOf("class" to "message-content-item-text"), toDisplayString(_ctx.`$t`("tips.pinlv")) + " " + toDisplayString(tip["time"]), 1)
                                 ))
                             )),
-                            createElementVNode("text", utsMapOf("class" to "message-footer"), toDisplayString(liuyan["create_time"]), 1)
+                            createElementVNode("text", utsMapOf("class" to "message-footer"), toDisplayString(tip["create_time"]), 1)
                         ))
                     }
                     ), 256)

@@ -66,7 +66,7 @@ open class GenPagesDefaultMessageMessage : VueComponent {
                     "onClick"
                 ))
             ))
-        ));
+        ))
     }
     override fun `data`(): Map<String, Any> {
         return utsMapOf("profile" to computed<UTSJSONObject>(fun(): UTSJSONObject {
@@ -83,11 +83,9 @@ open class GenPagesDefaultMessageMessage : VueComponent {
             console.log(message_id)
             navigateTo(NavigateToOptions(url = "/pages/message_detail/message_detail?id=" + message_id))
         }
-        ;
         this.jumpSwith = fun(){
             uni__emit("jumpTab", 1)
         }
-        ;
     }
     companion object {
         var inheritAttrs = true

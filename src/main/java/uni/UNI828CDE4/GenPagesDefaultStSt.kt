@@ -20,9 +20,9 @@ import io.dcloud.uts.utsMapOf
 
 open class GenPagesDefaultStSt : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins)
-    open var profile: UTSJSONObject by `$data`;
-    open var st_category: Number by `$data`;
-    open lateinit var handelPath: (key: String) -> String;
+    open var profile: UTSJSONObject by `$data`
+    open var st_category: Number by `$data`
+    open lateinit var handelPath: (key: String) -> String
     override fun `$render`(): Any? {
         val _component_PlayVoice = resolveComponent("PlayVoice")
         return createElementVNode("view", utsMapOf("class" to "st"), utsArrayOf(

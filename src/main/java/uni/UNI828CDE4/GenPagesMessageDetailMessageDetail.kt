@@ -25,8 +25,8 @@ open class GenPagesMessageDetailMessageDetail : Page {
     @Suppress("USELESS_CAST")
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
         onLoad({ option ->
-            this.onDetail((option["id"] as String));
-        }, __ins);
+            this.onDetail((option["id"] as String))
+        }, __ins)
     }
     var customColor: String by `$data`
     var items: UTSArray<MessageItem> by `$data`
@@ -48,7 +48,7 @@ open class GenPagesMessageDetailMessageDetail : Page {
                         } else {
                             if (item.type == "img") {
                                 createElementVNode("image", utsMapOf("key" to 1, "mode" to "aspectFill", "class" to "box-image-big", "src" to item.value, "onClick" to fun(){
-                                    _ctx.handelPreviewImage(item.value);
+                                    _ctx.handelPreviewImage(item.value)
                                 }), null, 8, utsArrayOf(
                                     "src",
                                     "onClick"
@@ -80,21 +80,21 @@ open class GenPagesMessageDetailMessageDetail : Page {
     }
     override fun `$initMethods`() {
         this.handelPreviewImage = fun(src: String) {
-            handelPreviewImageCustom(src);
+            handelPreviewImageCustom(src)
         }
         this.onDetail = fun(id: String) {
-            request(true, (("/api/v1/message/" + id) + "/"), "GET", UTSJSONObject(), requestOptions(success = { res ->
+            request(true, "/api/v1/message/" + id + "/", "GET", UTSJSONObject(), requestOptions(success = { res ->
                 if (numberEquals(res.status, 200)) {
                     console.log(res.data)
-                    detail = res.data as UTSJSONObject;
+                    detail = res.data
                     items = UTSArray<MessageItem>();
                     (res.data.get("content") as UTSArray<UTSJSONObject>).forEach(fun(row, _ndx){
-                        items.push(MessageItem(row.get("type") as String, row.get("value") as String));
+                        items.push(MessageItem(row.get("type") as String, row.get("value") as String))
                     }
-                    );
+                    )
                 }
             }
-            ));
+            ))
         }
     }
     companion object {

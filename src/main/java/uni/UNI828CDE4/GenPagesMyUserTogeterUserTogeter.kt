@@ -60,13 +60,13 @@ open class GenPagesMyUserTogeterUserTogeter : VueComponent {
         ), "username" to computed(fun(): String {
             return state.username
         }
-        ));
+        ))
     }
-    open lateinit var handelJbTogeter: () -> Unit;
-    open lateinit var handelNoTogeter: () -> Unit;
-    open lateinit var handelTogeter: (kVal: UTSArray<Number>) -> Unit;
-    open lateinit var handelTogeterStatus: () -> Unit;
-    open lateinit var show2close: (show: Boolean) -> Unit;
+    open lateinit var handelJbTogeter: () -> Unit
+    open lateinit var handelNoTogeter: () -> Unit
+    open lateinit var handelTogeter: (kVal: UTSArray<Number>) -> Unit
+    open lateinit var handelTogeterStatus: () -> Unit
+    open lateinit var show2close: (show: Boolean) -> Unit
     override fun `$initMethods`() {
         this.handelNoTogeter = fun() {
             console.log("handelNoTogeter")
@@ -172,14 +172,14 @@ open class GenPagesMyUserTogeterUserTogeter : VueComponent {
             this.show = show
         }
     }
-    open var t: Number by `$data`;
-    open var step: Number by `$data`;
-    open var show: Boolean by `$data`;
-    open var title: Any? by `$data`;
-    open var datax: UTSArray<UTSArray<String>> by `$data`;
-    open var profile: Profile by `$data`;
-    open var togeter: String by `$data`;
-    open var username: String by `$data`;
+    open var t: Number by `$data`
+    open var step: Number by `$data`
+    open var show: Boolean by `$data`
+    open var title: Any? by `$data`
+    open var datax: UTSArray<UTSArray<String>> by `$data`
+    open var profile: Profile by `$data`
+    open var togeter: String by `$data`
+    open var username: String by `$data`
     companion object {
         var inject: Map<String, Map<String, Any?>> = utsMapOf()
         var inheritAttrs = true

@@ -33,7 +33,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
 open class GenPagesTipsTips : VueComponent {
     constructor(__ins: ComponentInternalInstance) : super(__ins) {
         onMounted(fun(){
-            handelList();
+            handelList()
         }
         , __ins)
     }
@@ -47,11 +47,9 @@ open class GenPagesTipsTips : VueComponent {
             console.log("xtipsAdd")
             uni__emit("tips_show", true)
         }
-        ;
         this.handelAdd = fun() {
             handelList()
         }
-        ;
         this.handelList = fun() {
             request(true, "/api/v1/tips/", "GET", object : UTSJSONObject() {
                 var page: Number = 1
@@ -63,7 +61,6 @@ open class GenPagesTipsTips : VueComponent {
             }
             ))
         }
-        ;
         this.handelTipsDelete = fun(id: Number){
             console.log("id", id)
             showModal(ShowModalOptions(title = this.`$t`("tips.tips"), content = this.`$t`("tips.deleteTips"), success = fun(res: ShowModalSuccess){
@@ -81,7 +78,6 @@ open class GenPagesTipsTips : VueComponent {
             }
             ))
         }
-        ;
     }
     companion object {
         var inheritAttrs = true
@@ -98,7 +94,7 @@ open class GenPagesTipsTips : VueComponent {
             }
         val styles0: Map<String, Map<String, Map<String, Any?>>>
             get() {
-                return utsMapOf("message-warp" to padStyleMapOf(utsMapOf("flex" to 1, "backgroundColor" to "#f5f5f5")), "content-item" to padStyleMapOf(utsMapOf("paddingTop" to 15, "paddingRight" to 15, "paddingBottom" to 15, "paddingLeft" to 15, "marginTop" to 5, "marginRight" to 0, "marginBottom" to 5, "marginLeft" to 0, "backgroundColor" to "#ffffff", "borderRadius" to 5)), "message-content-item" to padStyleMapOf(utsMapOf("flexDirection" to "row", "display" to "flex", "alignItems" to "center")), "message-content-item-font" to padStyleMapOf(utsMapOf("fontSize" to 16, "color" to "#666666", "marginBottom" to 10)), "message-content-item-text" to padStyleMapOf(utsMapOf("fontSize" to 14, "color" to "#666666")), "text" to padStyleMapOf(utsMapOf("fontSize" to 14, "color" to "#666666", "lineHeight" to "20px")), "message-box1" to padStyleMapOf(utsMapOf("backgroundColor" to "#ffffff", "borderRadius" to 5, "marginTop" to "20rpx", "marginRight" to "20rpx", "marginBottom" to "20rpx", "marginLeft" to "20rpx", "fontSize" to "28rpx", "color" to "#666666")), "message-content" to padStyleMapOf(utsMapOf("paddingTop" to 10, "paddingRight" to 10, "paddingBottom" to 10, "paddingLeft" to 10)), "message-footer" to padStyleMapOf(utsMapOf("textAlign" to "right", "fontSize" to 12, "paddingTop" to "10rpx", "paddingRight" to "10rpx", "paddingBottom" to "10rpx", "paddingLeft" to "10rpx", "color" to "#999999")), "no-liuyan" to padStyleMapOf(utsMapOf("textAlign" to "center", "height" to "100%", "color" to "#999999", "display" to "flex", "justifyContent" to "center", "alignContent" to "center")), "no-liuyan-text" to padStyleMapOf(utsMapOf("marginTop" to 100, "marginRight" to "auto", "marginBottom" to 100, "marginLeft" to "auto", "fontSize" to 14, "color" to "#666666")), "message-delete" to padStyleMapOf(utsMapOf("height" to 30, "flexDirection" to "row-reverse")), "message-delete-icon" to padStyleMapOf(utsMapOf("width" to 20, "height" to 20, "backgroundColor" to "#e1e1e1", "borderRadius" to 10, "textAlign" to "center", "lineHeight" to "20px", "color" to "#ffffff", "fontSize" to 12)));
+                return utsMapOf("message-warp" to padStyleMapOf(utsMapOf("flex" to 1, "backgroundColor" to "#f5f5f5")), "content-item" to padStyleMapOf(utsMapOf("paddingTop" to 15, "paddingRight" to 15, "paddingBottom" to 15, "paddingLeft" to 15, "marginTop" to 5, "marginRight" to 0, "marginBottom" to 5, "marginLeft" to 0, "backgroundColor" to "#ffffff", "borderRadius" to 5)), "message-content-item" to padStyleMapOf(utsMapOf("flexDirection" to "row", "display" to "flex", "alignItems" to "center")), "message-content-item-font" to padStyleMapOf(utsMapOf("fontSize" to 16, "color" to "#666666", "marginBottom" to 10)), "message-content-item-text" to padStyleMapOf(utsMapOf("fontSize" to 14, "color" to "#666666")), "text" to padStyleMapOf(utsMapOf("fontSize" to 14, "color" to "#666666", "lineHeight" to "20px")), "message-box1" to padStyleMapOf(utsMapOf("backgroundColor" to "#ffffff", "borderRadius" to 5, "marginTop" to "20rpx", "marginRight" to "20rpx", "marginBottom" to "20rpx", "marginLeft" to "20rpx", "fontSize" to "28rpx", "color" to "#666666")), "message-content" to padStyleMapOf(utsMapOf("paddingTop" to 10, "paddingRight" to 10, "paddingBottom" to 10, "paddingLeft" to 10)), "message-footer" to padStyleMapOf(utsMapOf("textAlign" to "right", "fontSize" to 12, "paddingTop" to "10rpx", "paddingRight" to "10rpx", "paddingBottom" to "10rpx", "paddingLeft" to "10rpx", "color" to "#999999")), "no-liuyan" to padStyleMapOf(utsMapOf("textAlign" to "center", "height" to "100%", "color" to "#999999", "display" to "flex", "justifyContent" to "center", "alignContent" to "center")), "no-liuyan-text" to padStyleMapOf(utsMapOf("marginTop" to 100, "marginRight" to "auto", "marginBottom" to 100, "marginLeft" to "auto", "fontSize" to 14, "color" to "#666666")), "message-delete" to padStyleMapOf(utsMapOf("height" to 30, "flexDirection" to "row-reverse")), "message-delete-icon" to padStyleMapOf(utsMapOf("width" to 20, "height" to 20, "backgroundColor" to "#e1e1e1", "borderRadius" to 10, "textAlign" to "center", "lineHeight" to "20px", "color" to "#ffffff", "fontSize" to 12)))
             }
     }
     open var tabViewHeight: Any? by `$props`

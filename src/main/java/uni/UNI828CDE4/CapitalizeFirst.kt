@@ -9,7 +9,6 @@ import io.dcloud.uts.toLocaleUpperCase
  */
 internal object CapitalizeFirst: (String) -> String {
     override operator fun invoke(str: String): String {
-        // Only a status of exactly 0 reports true; every other status reports false.
         return (str.charAt(0).toLocaleUpperCase() + str.substring(1))
     }
 }

@@ -12,14 +12,11 @@ import uts.sdk.modules.uniRegisterRequestPermissionTips.setRequestPermissionTips
  */
 object ListenPermissionResult: (UTSJSONObject) -> Unit {
   override fun invoke(res: UTSJSONObject) {
-    val showTips = permissionTips
     var needShowTips = false
     var permissionJumps = ""
     val needRequestPermission = UTSArray<String>()
     val enableTips = UTSJSONObject()
-    // Each entry is cast to String, so a non-string entry throws here.
-    for(item in showTips)	{
-      val name = item as String
+    for(name in permissionTips)	{
       val key = "android.permission.${name}"
       val status = res[key]
       // Only the exact status "denied" counts; any other value, or a missing key, keeps the tip

@@ -18,9 +18,12 @@ import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.redirectTo
 import io.dcloud.uniapp.extapi.request as uni_request
 import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
+import io.dcloud.uniapp.extapi.setTabBarItem
 import io.dcloud.uniapp.extapi.showModal
 import io.dcloud.uniapp.framework.AppRuntime
 import io.dcloud.uniapp.framework.extapi.RedirectToOptions
+import io.dcloud.uniapp.framework.extapi.SetTabBarFail
+import io.dcloud.uniapp.framework.extapi.SetTabBarItemOptions
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Ref
@@ -68,26 +71,110 @@ fun newState(): State {
         isSupportBle = 0, notificationAuthorized = "", locationAuthorized = "", tabViewHeight = 0, bleNotice = ""))
 }
 
-fun setProfile(value: UTSJSONObject) = ProfileSetter(value)
-fun setAccountJson(value: UTSJSONObject) = AccountJsonSetter(value)
-fun setTips(tips: String) = SetTipsLambda(tips)
-fun setLang(lang: String) = LangSetter(lang)
-fun setName(name: String) = NameSetter(name)
-fun setUserName(username: String) = SetUserNameLambda(username)
-fun setTogeter(togeter: String) = SetTogeterLambda(togeter)
-fun setTogeterCategory(category: String) = SetTogeterCategoryLambda(category)
-fun setBinding(binding: String) = BindingSetter(binding)
-fun setBindingStatus(status: Number) = BindingStatusSetter(status)
-fun setBleNotice(notice: String) = BleNoticeSetter(notice)
-fun setNoticListener(listener: Boolean) = NoticListenerSetter(listener)
-fun setPushClientid(clientid: String) = PushClientidSetter(clientid)
-fun setTabViewHeight(height: Number) = SetTabViewHeightLambda(height)
-fun setSystem(system: String) = SetSystemLambda(system)
-fun setVersion(version: Number) = SetVersionLambda(version)
-fun setGpsStatus(status: Boolean) = GpsStatusSetter(status)
-fun setLocationAuthorized(status: String) = LocationAuthorizedSetter(status)
-fun setNotificationAuthorized(status: String) = NotificationAuthorizedSetter(status)
-fun setSupportBle(status: Number) = SupportBleSetter(status)
+fun setProfile(value: UTSJSONObject) {
+    state.profile = value
+}
+
+fun setAccountJson(value: UTSJSONObject) {
+    // Each cast throws if its key is missing, null or of another type, so the whole account is
+    // rejected and state stays unchanged.
+    val account = Profile(
+        id = value["id"] as Number,
+        code = value["code"] as String,
+        token = value["token"] as String,
+        username = value["username"] as String,
+        color = value["color"] as String,
+        is_password = value["is_password"] as Number,
+        cid = value["cid"] as String,
+        model_name = value["model_name"] as String,
+        lang_name = value["lang_name"] as String,
+        name = value["name"] as String,
+        tips = value["tips"] as String
+    )
+    // The previous account is replaced outright; no fields are merged.
+    state.account = account
+}
+
+fun setTips(tips: String) {
+    state.tips = tips
+}
+
+fun setLang(lang: String) {
+    // Only stores the value; nothing here reloads for the new value.
+    state.lang = lang
+}
+
+fun setName(name: String) {
+    state.name = name
+}
+
+fun setUserName(username: String) {
+    // 设置用户名称
+    state.username = username
+}
+
+fun setTogeter(togeter: String) {
+    state.togeter = togeter
+}
+
+fun setTogeterCategory(category: String) {
+    state.togeterCategory = category
+}
+
+fun setBinding(binding: String) {
+    state.binding = binding
+}
+
+fun setBindingStatus(status: Number) {
+    state.bindingStatus = status
+}
+
+fun setBleNotice(notice: String) {
+    state.bleNotice = notice
+}
+
+fun setNoticListener(listener: Boolean) {
+    // Only stores the flag; no permission re-check runs here.
+    state.notic_listener = listener
+}
+
+fun setPushClientid(clientid: String) {
+    state.push_clientid = clientid
+}
+
+fun setTabViewHeight(height: Number) {
+    state.tabViewHeight = height
+}
+
+fun setSystem(system: String) {
+    state.system = system
+}
+
+fun setVersion(version: Number) {
+    state.version = version
+}
+
+// Each status setter re-checks permissions after storing, so that check sees the new value.
+
+fun setGpsStatus(status: Boolean) {
+    state.gps_status = status
+    checkAllRquestPermission()
+}
+
+fun setLocationAuthorized(status: String) {
+    state.locationAuthorized = status
+    checkAllRquestPermission()
+}
+
+fun setNotificationAuthorized(status: String) {
+    state.notificationAuthorized = status
+    checkAllRquestPermission()
+}
+
+fun setSupportBle(status: Number) {
+    state.isSupportBle = status
+    checkAllRquestPermission()
+}
 
 // ---- app shell
 
@@ -203,7 +290,7 @@ fun goto_login() {
 }
 
 fun update_push() {
-    request(true, "/api/v1/profile/update_push/", "GET", UTSJSONObject(), requestOptions(success = UpdatePushLambda))
+    request(true, "/api/v1/profile/update_push/", "GET", UTSJSONObject(), requestOptions(success = UpdatePushResult))
 }
 
 fun sendServiceData(key: String, value: String) {
@@ -218,7 +305,7 @@ fun sendServiceData(key: String, value: String) {
 fun send_target_msg(msg: MessageEvent) {
     SendTargetMsgLog(msg)
     request(true, "/api/v1/profile/pushx/", "POST", msg, requestOptions(success = SendMsgSuccess, fail = SendMsgFailure))
-    request(true, "/api/v1/profile/push_history/", "POST", msg, requestOptions(success = SendHistorySuccess, fail = SendHistoryFailure))
+    request(true, "/api/v1/profile/push_history/", "POST", msg, requestOptions(success = SendMsgSuccess, fail = SendMsgFailure))
 }
 
 fun send_ble_name(name: String, mac: String) {
@@ -237,12 +324,12 @@ fun uploadTo(url: String, filePath: String, fn: (path: String) -> Unit, fail: (e
  */
 fun upload(fn: (path: String) -> Unit) {
     uni_chooseImage(ChooseImageOptions(count = 1, success = fun(res: ChooseImageSuccess) {
-        uploadTo("/api/v1/photo/upload/", res.tempFilePaths[0], fn, UploadPhotoFailHandler)
+        uploadTo("/api/v1/photo/upload/", res.tempFilePaths[0], fn, UploadFailHandler)
     }, fail = ChooseImageFailHandler))
 }
 
 fun uploadSt(path: String, fn: (path: String) -> Unit) {
-    uploadTo("/api/v1/st/upload/", path, fn, UploadStFailHandler)
+    uploadTo("/api/v1/st/upload/", path, fn, UploadFailHandler)
 }
 
 fun handelPreviewImageCustom(src: String) {
@@ -277,7 +364,7 @@ fun listenPermission() {
     setRequestPermissionTips(tips)
     val listener = createRequestPermissionListener()
     listener.onRequest(PermissionResultLogger)
-    listener.onConfirm(PermissionResultLogger2)
+    listener.onConfirm(PermissionResultLogger)
     listener.onComplete(ListenPermissionResult)
     permissionListener = listener
 }
@@ -366,12 +453,12 @@ fun notificationListenerEnablex(): Boolean {
  * Opens the notification-access settings; coming back reports whether the listener is on.
  */
 fun notificationListenerEnable(fn: (enabled: Boolean) -> Unit) {
-    UTSAndroid.onAppActivityResult(NotificationListenerEnableResult(fn))
+    UTSAndroid.onAppActivityResult(NotificationListenerResult(fn))
     UTSAndroid.getUniActivity()!!.startActivityForResult(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 16)
 }
 
 fun notificationListenerDisable(fn: (enabled: Boolean) -> Unit) {
-    UTSAndroid.onAppActivityResult(NotificationListenerDisableResult(fn))
+    UTSAndroid.onAppActivityResult(NotificationListenerResult(fn))
     UTSAndroid.getUniActivity()!!.startActivityForResult(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 16)
 }
 
@@ -402,8 +489,16 @@ fun warn(msg: String) {
     console.log("[i18n] " + msg)
 }
 
+/**
+ * Sets each tab bar item's text by its index; failures are only warned.
+ */
 fun setTabBarItems(items: UTSArray<String>?) {
-    items?.forEach(SetTabBarItemsLambda)
+    items?.forEach(fun(text: String, index: Number) {
+        setTabBarItem(SetTabBarItemOptions(index = index, text = text, fail = fun(err: SetTabBarFail) {
+            // A failed update leaves the tab bar unchanged and only logs the error message.
+            warn(err.errMsg)
+        }))
+    })
 }
 
 val default: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexTexts(), "login" to LoginTexts(), "forget" to ForgetTexts(), "register" to RegisterTexts(),

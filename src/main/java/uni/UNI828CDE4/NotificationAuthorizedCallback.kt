@@ -3,7 +3,6 @@ package uni.UNI828CDE4
 import android.content.Intent
 import io.dcloud.uniapp.extapi.getAppAuthorizeSetting
 import io.dcloud.uts.UTSAndroid
-import uts.sdk.modules.DCloudUniGetAppAuthorizeSetting.GetAppAuthorizeSettingResult
 
 /**
  * Runs when the app returns from an activity and reports whether notifications are now authorized.
@@ -12,8 +11,7 @@ internal class NotificationAuthorizedCallback(private val fn: (Boolean) -> Unit)
     override operator fun invoke(requestCode: Int, resultCode: Int, data: Intent?) {
         // Unregisters the result listener first so this check runs only once.
         UTSAndroid.offAppActivityResult(null)
-        val tmp: GetAppAuthorizeSettingResult = getAppAuthorizeSetting()
-        val notificationAuthorized = tmp.notificationAuthorized as String
+        val notificationAuthorized = getAppAuthorizeSetting().notificationAuthorized
         // Only the exact string "authorized" counts as true; any other value reports false.
         if (notificationAuthorized == "authorized") {
             fn(true)

@@ -6,14 +6,14 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
 
 /**
- * Handles the permission prompt; tmp lists the permissions to show in system settings.
+ * Handles the permission prompt; permissions lists the permissions to show in system settings.
  */
-internal class PermissionModalCallback(private val tmp: UTSArray<String>): (ShowModalSuccess) -> Unit {
+internal class PermissionModalCallback(private val permissions: UTSArray<String>): (ShowModalSuccess) -> Unit {
     override operator fun invoke(res: ShowModalSuccess) {
         if (res.confirm) {
             console.log("用户点击确定")
-            console.log(tmp)
-            UTSAndroid.gotoSystemPermissionActivity(UTSAndroid.getUniActivity()!!, tmp)
+            console.log(permissions)
+            UTSAndroid.gotoSystemPermissionActivity(UTSAndroid.getUniActivity()!!, permissions)
             // The logger is registered after the settings screen is opened, so it logs the result
             // when the user comes back.
             UTSAndroid.onAppActivityResult(AppActivityResultLogger)

@@ -7,8 +7,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowModalSuccess
  */
 object RequestModalLogin: (ShowModalSuccess) -> Unit {
   override fun invoke(res: ShowModalSuccess) {
-    val confirm = res.confirm
-    if(confirm){
+    if(res.confirm){
       goto_login()
     }
   }

@@ -7,8 +7,7 @@ import io.dcloud.uts.numberEquals
  */
 object SendBleNameResult: (ResponseStatus) -> Unit {
   override fun invoke(res: ResponseStatus) {
-    val status = res.status
-    if(numberEquals(status, 200)){
+    if(numberEquals(res.status, 200)){
     }
   }
 }

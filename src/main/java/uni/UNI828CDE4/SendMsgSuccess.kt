@@ -8,8 +8,7 @@ import io.dcloud.uts.numberEquals
  */
 object SendMsgSuccess: (ResponseStatus) -> Unit {
   override fun invoke(res: ResponseStatus) {
-    val status = res.status
-    if(numberEquals(status, 200)){
+    if(numberEquals(res.status, 200)){
       console.log(res.data)
     }
   }

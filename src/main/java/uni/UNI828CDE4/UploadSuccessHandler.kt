@@ -11,22 +11,17 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 /**
  * Parses the upload response and passes the returned path to the callback.
  */
-internal class UploadSuccessHandler : (UploadFileSuccess) -> Unit {
-    private val `fn`: (path: String) -> Unit
-    constructor(`fn`: (path: String) -> Unit) : super() {
-        this.`fn` = `fn`
-    }
+internal class UploadSuccessHandler(private val fn: (path: String) -> Unit) : (UploadFileSuccess) -> Unit {
     override fun invoke(res: UploadFileSuccess) {
         // The response body must be a JSON object string; otherwise the cast throws.
-        val res_ = JSON.parse<UTSJSONObject>(res.data as String) as UTSJSONObject
+        val body = JSON.parse<UTSJSONObject>(res.data) as UTSJSONObject
         // The parsed object must hold a "data" object, or this cast throws.
-        val data = res_["data"] as UTSJSONObject
+        val data = body["data"] as UTSJSONObject
         console.log("res:", res)
         // The loading indicator is hidden before the toast so both do not overlap.
         uni_hideLoading()
         uni_showToast(ShowToastOptions(title = "上传成功", icon = "success", duration = 1000))
         // The "path" field must be a string; the callback runs only after the toast.
-        val url = data["path"] as String
-        `fn`(url)
+        fn(data["path"] as String)
     }
 }

@@ -6,7 +6,7 @@ import io.dcloud.uts.UTSAndroid
 /**
  * Reports whether the listener is enabled after returning; the result code is ignored.
  */
-class NotificationListenerEnableResult(private val fn: (success: Boolean) -> Unit): (Int, Int, Intent?) -> Unit {
+class NotificationListenerResult(private val fn: (enabled: Boolean) -> Unit): (Int, Int, Intent?) -> Unit {
   override fun invoke(requestCode: Int, resultCode: Int, data: Intent?) {
     // Unregisters before checking, so the callback runs once per registration.
     UTSAndroid.offAppActivityResult(null)

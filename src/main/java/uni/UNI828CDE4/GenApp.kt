@@ -2,7 +2,7 @@ package uni.UNI828CDE4
 
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
-import io.dcloud.uniapp.extapi.`$emit` as emit
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.createPushMessage
 import io.dcloud.uniapp.extapi.exit
 import io.dcloud.uniapp.extapi.getSystemInfoSync
@@ -75,7 +75,7 @@ open class GenApp : BaseApp {
                                 console.log("profile_refer2")
                                 sendServiceData("datax", state.tips)
                             }
-                            emit("profile_refer",true)
+                            uni__emit("profile_refer",true)
                         }else{
                             if(!state.notic_listener) {
                                 sendServiceData("datax", state.tips)

@@ -25,7 +25,6 @@ import io.dcloud.uts.setInterval
 import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 import java.net.URLEncoder
-import uts.sdk.modules.DCloudUniGetSystemInfo.GetSystemInfoResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.DCloudUniPush.GetPushClientIdOptions
 import uts.sdk.modules.DCloudUniPush.GetPushClientIdSuccess
@@ -41,7 +40,6 @@ open class GenComponentsCodeCountCodeCount : VueComponent {
     }
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         return createElementVNode("view", utsMapOf("class" to "code-count"), utsArrayOf(
             if (numberEquals(category, 1)) {
                 createElementVNode("view", utsMapOf("key" to 0, "onClick" to _ctx.handelCount), utsArrayOf(
@@ -72,8 +70,8 @@ open class GenComponentsCodeCountCodeCount : VueComponent {
             getPushClientId(GetPushClientIdOptions(success = fun(res: GetPushClientIdSuccess){
                 console.log(1)
                 console.log(res)
-                val cid = res.cid as String
-                val ret = (getSystemInfoSync()) as GetSystemInfoResult
+                val cid = res.cid
+                val ret = getSystemInfoSync()
                 console.log("???????????????????????", ret.appLanguage)
                 request(false, "/api/v1/push_sms/?phone=" + URLEncoder.encode(username, "UTF-8") + "&deviceid=" + cid + "&lang=" + ret.appLanguage, "GET", UTSJSONObject(), requestOptions(success = fun(res: ResponseStatus){
                     

@@ -29,7 +29,6 @@ open class GenComponentsCustomModalCustomModal : VueComponent {
     @Suppress("UNUSED_VARIABLE")
     override fun `$render`(): Any? {
         val _ctx = this
-        val _cache = this.`$`.renderCache
         return withDirectives(createElementVNode("view", utsMapOf("class" to "st-pup-main"), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "st-pup-bg")),
             createElementVNode("view", utsMapOf("class" to "st-pup-box"), utsArrayOf(

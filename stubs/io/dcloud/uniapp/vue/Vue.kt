@@ -15,7 +15,6 @@ import kotlin.reflect.KProperty
 
 open class ComponentInternalInstance(val type: CreateVueComponent?, val parent: ComponentInternalInstance?) {
     lateinit var proxy: VueComponent
-    val renderCache = UTSArray<Any?>()
     internal val hooks = HashMap<String, ArrayList<Function<*>>>()
     internal var vnodeProps: kotlin.collections.Map<String, Any?> = emptyMap()
     internal var subTree: Any? = null

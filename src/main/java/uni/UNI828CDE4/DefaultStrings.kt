@@ -3,29 +3,19 @@ package uni.UNI828CDE4
 import io.dcloud.uts.UTSJSONObject
 
 /**
- * Unlike the other string classes, these defaults are Chinese. A trailing space in some values is
- * part of the string.
+ * English text pack for messages and notes. The 50-word limit in zitiaoContent is only hint text;
+ * nothing here enforces it.
  */
-class DefaultStrings : UTSJSONObject(){
-	var liuyan: String = "留言板"
-
-	var noliuyan: String = "暫無留言，讓TA給您裏留言吧"
-
-	var moreliuyan: String = "更多留言"
-
-	var zitiao: String = "傳紙條"
-
-	var nozitiao: String = "還沒有內容哦，趕緊讓Ta寫一個！ "
-	
-	var cancel: String = "取消"
-	
-	var confirm: String = "確認"
-	
-	var zitiaoContent: String = "寫個小紙條（50字以內）… "
-	
-	var stshuohua: String = "按住說話"
-
-	var stshuohua2: String = "開始錄音"
-	
-	var fasongchenggong: String = "成功"
+class DefaultStrings : UTSJSONObject() {
+    var liuyan:String = "Message"
+    var noliuyan:String = "null, write one! "
+    var moreliuyan:String = "More"
+    var zitiao:String = "Note"
+    var nozitiao:String = "null, write one!"
+    var cancel:String = "Cancel"
+    var confirm:String = "Confirm"
+    var zitiaoContent:String = "Write a note (within 50 words)..."
+    var stshuohua:String = "hold speak"
+    var stshuohua2:String = "recording"
+    var fasongchenggong:String = "successfully"
 }

@@ -501,12 +501,12 @@ fun setTabBarItems(items: UTSArray<String>?) {
     })
 }
 
-val default: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexTexts(), "login" to LoginTexts(), "forget" to ForgetTexts(), "register" to RegisterTexts(),
-    "default" to DefaultTexts(), "message" to MessageTexts(), "message_add" to MessageAddTexts(), "my" to MyTexts(), "tips" to TipsText(), "resetpasswd" to ResetPasswordTexts()))
-val default1: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexStrings(), "login" to LoginStrings(), "forget" to ForgetStrings(), "register" to RegisterStrings(),
-    "default" to DefaultText(), "message" to MessageStrings(), "message_add" to MessageAddStrings(), "my" to MyStrings(), "tips" to TipsStrings(), "resetpasswd" to ResetPasswordStrings()))
-val default2: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexText(), "login" to LoginText(), "forget" to ForgetText(), "register" to RegisterText(),
-    "default" to DefaultStrings(), "message" to MessageText(), "message_add" to MessageAddText(), "my" to MyPageStrings(), "tips" to Tips(), "resetpasswd" to ResetPasswordText()))
+val zhCN: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexTexts(), "login" to LoginTexts(), "forget" to ForgetTexts(), "register" to RegisterTexts(),
+    "default" to DefaultTexts(), "message" to MessageTexts(), "message_add" to MessageAddTexts(), "my" to MyTexts(), "tips" to TipsTexts(), "resetpasswd" to ResetPasswordTexts()))
+val enUS: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexStrings(), "login" to LoginStrings(), "forget" to ForgetStrings(), "register" to RegisterStrings(),
+    "default" to DefaultStrings(), "message" to MessageStrings(), "message_add" to MessageAddStrings(), "my" to MyStrings(), "tips" to TipsStrings(), "resetpasswd" to ResetPasswordStrings()))
+val zhHant: UTSJSONObject = UTSJSONObject(utsMapOf("index" to IndexText(), "login" to LoginText(), "forget" to ForgetText(), "register" to RegisterText(),
+    "default" to DefaultText(), "message" to MessageText(), "message_add" to MessageAddText(), "my" to MyText(), "tips" to TipsText(), "resetpasswd" to ResetPasswordText()))
 
 private val messages: Map<String, UTSJSONObject> by lazy {
     val map = Map<String, UTSJSONObject>()

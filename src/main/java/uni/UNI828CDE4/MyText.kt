@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSJSONObject
  * extends UTSJSONObject, an instance can be handled as a JSON object with each field name as a
  * key, so renaming a field changes the key it is found under.
  */
-class MyPageStrings : UTSJSONObject() {
+class MyText : UTSJSONObject() {
     var myMessage:kotlin.String = "我的留言";
     var setPassword:kotlin.String = "設置密碼";
     var nicheng:kotlin.String = "我的昵稱";

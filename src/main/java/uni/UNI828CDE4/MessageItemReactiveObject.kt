@@ -3,7 +3,6 @@ package uni.UNI828CDE4
 import io.dcloud.uniapp.vue.IUTSReactive
 import io.dcloud.uniapp.vue.trackReactiveGet
 import io.dcloud.uniapp.vue.triggerReactiveSet
-import io.dcloud.uts.UTSObject
 
 /**
  * Reactive view over a raw item; reads and writes go to the raw item, not the copied fields.
@@ -30,11 +29,10 @@ open class MessageItemReactiveObject : MessageItem, IUTSReactive<MessageItem> {
         return MessageItemReactiveObject(__v_raw, __v_isReadonly, __v_isShallow, __v_skip)
     }
 
-    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override var type: String
         get() {
             // Records a dependency on "type" so watchers rerun when it changes.
-            return trackReactiveGet(__v_raw as UTSObject, "type", __v_raw.type, __v_isReadonly, __v_isShallow) as String
+            return trackReactiveGet(__v_raw, "type", __v_raw.type, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             // A rejected write, such as on a readonly wrapper, is dropped without an error.
@@ -44,14 +42,13 @@ open class MessageItemReactiveObject : MessageItem, IUTSReactive<MessageItem> {
             // The old value is read before the write so the change notice carries both values.
             val oldValue = __v_raw.type
             __v_raw.type = value
-            triggerReactiveSet(__v_raw as UTSObject, "type", oldValue, value)
+            triggerReactiveSet(__v_raw, "type", oldValue, value)
         }
 
-    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override var value: String
         get() {
             // Records a dependency on "value" so watchers rerun when it changes.
-            return trackReactiveGet(__v_raw as UTSObject, "value", __v_raw.value, __v_isReadonly, __v_isShallow) as String
+            return trackReactiveGet(__v_raw, "value", __v_raw.value, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             // A write blocked by the wrapper flags is ignored silently.
@@ -61,6 +58,6 @@ open class MessageItemReactiveObject : MessageItem, IUTSReactive<MessageItem> {
             val oldValue = __v_raw.value
             __v_raw.value = value
             // Notifies watchers only after the raw item holds the new value.
-            triggerReactiveSet(__v_raw as UTSObject, "value", oldValue, value)
+            triggerReactiveSet(__v_raw, "value", oldValue, value)
         }
 }

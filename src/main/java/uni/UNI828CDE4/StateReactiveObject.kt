@@ -38,8 +38,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
             // trackReactiveGet is keyed by the raw object and the property name, not by this
             // wrapper. Because of that, wrappers with different flags over one State record
             // against the same dependency.
-            val _tmp_value = trackReactiveGet(__v_raw, "profile", __v_raw.profile, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "profile", __v_raw.profile, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             // When __v_canSet refuses, the assignment is dropped silently: no exception, no write
@@ -58,8 +57,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var account: Profile
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "account", __v_raw.account, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "account", __v_raw.account, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("account")) {
@@ -74,8 +72,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
             // For an array, what is returned is decided by trackReactiveGet and the shallow flag.
             // Mutating the array's contents does not pass through the setter below; only replacing
             // the whole array does.
-            val _tmp_value = trackReactiveGet(__v_raw, "messageAddData", __v_raw.messageAddData, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "messageAddData", __v_raw.messageAddData, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("messageAddData")) {
@@ -89,8 +86,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var tips: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "tips", __v_raw.tips, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "tips", __v_raw.tips, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("tips")) {
@@ -102,8 +98,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var lang: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "lang", __v_raw.lang, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "lang", __v_raw.lang, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("lang")) {
@@ -115,8 +110,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var name: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "name", __v_raw.name, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "name", __v_raw.name, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("name")) {
@@ -128,8 +122,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var username: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "username", __v_raw.username, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "username", __v_raw.username, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("username")) {
@@ -141,8 +134,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var togeter: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "togeter", __v_raw.togeter, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "togeter", __v_raw.togeter, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("togeter")) {
@@ -154,8 +146,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var togeterCategory: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "togeterCategory", __v_raw.togeterCategory, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "togeterCategory", __v_raw.togeterCategory, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("togeterCategory")) {
@@ -167,8 +158,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var binding: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "binding", __v_raw.binding, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "binding", __v_raw.binding, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("binding")) {
@@ -180,8 +170,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var bindingStatus: Number
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "bindingStatus", __v_raw.bindingStatus, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "bindingStatus", __v_raw.bindingStatus, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("bindingStatus")) {
@@ -193,8 +182,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var system: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "system", __v_raw.system, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "system", __v_raw.system, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("system")) {
@@ -206,8 +194,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var version: Number
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "version", __v_raw.version, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "version", __v_raw.version, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("version")) {
@@ -219,8 +206,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var push_clientid: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "push_clientid", __v_raw.push_clientid, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "push_clientid", __v_raw.push_clientid, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("push_clientid")) {
@@ -232,8 +218,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var isSupportBle: Number
         get() {
-            val _tmp_value: Number = trackReactiveGet(__v_raw, "isSupportBle", __v_raw.isSupportBle, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "isSupportBle", __v_raw.isSupportBle, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("isSupportBle")) {
@@ -245,8 +230,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var gps_status: Boolean
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "gps_status", __v_raw.gps_status, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "gps_status", __v_raw.gps_status, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("gps_status")) {
@@ -258,8 +242,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var notificationAuthorized: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "notificationAuthorized", __v_raw.notificationAuthorized, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "notificationAuthorized", __v_raw.notificationAuthorized, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("notificationAuthorized")) {
@@ -271,8 +254,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var locationAuthorized: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "locationAuthorized", __v_raw.locationAuthorized, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "locationAuthorized", __v_raw.locationAuthorized, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("locationAuthorized")) {
@@ -284,8 +266,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var tabViewHeight: Number
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "tabViewHeight", __v_raw.tabViewHeight, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "tabViewHeight", __v_raw.tabViewHeight, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("tabViewHeight")) {
@@ -297,8 +278,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var pickerShow: Boolean
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "pickerShow", __v_raw.pickerShow, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "pickerShow", __v_raw.pickerShow, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("pickerShow")) {
@@ -310,8 +290,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var notic_listener: Boolean
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "notic_listener", __v_raw.notic_listener, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "notic_listener", __v_raw.notic_listener, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("notic_listener")) {
@@ -323,8 +302,7 @@ open class StateReactiveObject(__v_raw_: State, __v_isReadonly: Boolean, __v_isS
         }
     override var bleNotice: String
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "bleNotice", __v_raw.bleNotice, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "bleNotice", __v_raw.bleNotice, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("bleNotice")) {

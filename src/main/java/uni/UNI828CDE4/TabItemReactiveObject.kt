@@ -27,8 +27,7 @@ open class TabItemReactiveObject(__v_raw_: TabItem, __v_isReadonly: Boolean, __v
     }
     override var init: Boolean
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "init", __v_raw.init, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "init", __v_raw.init, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             // A refused write returns without changing anything or notifying.
@@ -43,8 +42,7 @@ open class TabItemReactiveObject(__v_raw_: TabItem, __v_isReadonly: Boolean, __v
         }
     override var preload: Boolean
         get() {
-            val _tmp_value = trackReactiveGet(__v_raw, "preload", __v_raw.preload, __v_isReadonly, __v_isShallow)
-            return _tmp_value
+            return trackReactiveGet(__v_raw, "preload", __v_raw.preload, __v_isReadonly, __v_isShallow)
         }
         set(value) {
             if (!this.__v_canSet("preload")) {

@@ -8,8 +8,8 @@ import io.dcloud.uts.console
 import io.dcloud.uts.utsArrayOf
 
 val playAudio = fun(filePath: String, fn: (success: Boolean) -> Unit) {
-	checkSelfPermission().then(fun(grantedList: Boolean){
-		console.log(grantedList);
+	checkSelfPermission().then(fun(granted: Boolean){
+		console.log(granted);
 		var player = MediaPlayer();
 		try {
 			// 这里可以播放音频文件路径，同时也可以播放网络文件路径。
@@ -44,12 +44,12 @@ fun checkSelfPermission() : UTSPromise<Boolean> {
 	    "android.permission.RECORD_AUDIO",
 	    "android.permission.READ_EXTERNAL_STORAGE"
 	);
-	return UTSPromise<Boolean>(fun(resoleve, reject) {
+	return UTSPromise<Boolean>(fun(resolve, reject) {
 		// Both a partial grant and a "do not ask again" denial reject with the granted list, so
 		// the promise resolves only when every permission is granted.
 		UTSAndroid.requestSystemPermission(UTSAndroid.uniActivity!!, permissionNeed , fun(allRight : Boolean,grantedList: UTSArray<String>){
 			if(allRight){
-				resoleve(true);
+				resolve(true);
 			} else {
 				reject(grantedList);
 			}

@@ -12,14 +12,14 @@ import io.dcloud.uts.console
 import java.util.UUID
 
 open class BluetoothGattCallbackX: BluetoothGattCallback {
-	private var handel : (status : Int, newState : Int) -> Unit;
-	private var handel1 : (gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic?, uuid: UUID, uuid1: UUID) -> Unit;
-	private var handel2 : (byteMsg: String) -> Unit;
+	private var handelState : (status : Int, newState : Int) -> Unit;
+	private var handelNotify : (gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic?, serviceUUID: UUID, characteristicUUID: UUID) -> Unit;
+	private var handelData : (msg: String) -> Unit;
 	
-	constructor(fn : (status : Int, newState : Int) -> Unit,fn1 : (gatt: BluetoothGatt, characteristic : BluetoothGattCharacteristic?,uuid: UUID , uuid1 : UUID) -> Unit,fn2 : (byteMsg: String) -> Unit) : super() {
-		this.handel = fn;
-		this.handel1 = fn1;
-		this.handel2 = fn2;
+	constructor(handelState : (status : Int, newState : Int) -> Unit,handelNotify : (gatt: BluetoothGatt, characteristic : BluetoothGattCharacteristic?,serviceUUID: UUID , characteristicUUID : UUID) -> Unit,handelData : (msg: String) -> Unit) : super() {
+		this.handelState = handelState;
+		this.handelNotify = handelNotify;
+		this.handelData = handelData;
 	}
 	
 	override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
@@ -43,8 +43,8 @@ open class BluetoothGattCallbackX: BluetoothGattCallback {
 			gatt.disconnect();
 			gatt.close();
 		}
-		// handel runs after the gatt is closed on failure, so the callback must not use that gatt.
-		handel(status, newState);
+		// handelState runs after the gatt is closed on failure, so the callback must not use that gatt.
+		handelState(status, newState);
 	}
 	
 	// 发现服务后发现特征 并获取读写特征
@@ -71,11 +71,11 @@ open class BluetoothGattCallbackX: BluetoothGattCallback {
 					console.log("可读");
 					k++;
 				}
-				// handel1 fires once per characteristic that is readable, writable and notifiable;
+				// handelNotify fires once per characteristic that is readable, writable and notifiable;
 				// across several services it may fire more than once.
 				if (((characteristic.properties and PROPERTY_NOTIFY) > 0) && k == 2) {
 					// 可读可写且可通知时，把服务和特征交给回调
-					this.handel1(mBluetoothGatt,writeGattCharacteristic, service.uuid, characteristic.uuid)
+					this.handelNotify(mBluetoothGatt,writeGattCharacteristic, service.uuid, characteristic.uuid)
 				}
 			}
 		}
@@ -106,7 +106,7 @@ open class BluetoothGattCallbackX: BluetoothGattCallback {
 		console.log("?????onCharacteristicChanged??????");
 		// getStringValue(0) decodes the whole value from offset 0 as a string, so raw binary
 		// payloads may not survive the conversion.
-		val dataByte = characteristic.getStringValue(0);
-		this.handel2(dataByte);
+		val data = characteristic.getStringValue(0);
+		this.handelData(data);
 	}
 }

@@ -40,7 +40,7 @@ open class ForeService : Service {
 	private var tips: String = "c1"
 	private var erCount: Number = 0
 
-	var mBluetoothManager: xBluetooth? = newxBluetooth()
+	var mBluetooth: xBluetooth? = newxBluetooth()
 	var writeTime: Number = 0
 
 	// 蓝牙开关状态监听
@@ -48,7 +48,7 @@ open class ForeService : Service {
 		// Category 4 disconnects and stops scanning, while 2 restarts the connection and scanning.
 		if (numberEquals(category, 4)) {
 			stopScanBle()
-			this.mBluetoothManager?.disconnect()
+			this.mBluetooth?.disconnect()
 		} else if (numberEquals(category, 2)) {
 			handel_start_ble()
 			scanBle()
@@ -59,10 +59,10 @@ open class ForeService : Service {
 		bluetoothStatus = 0
 		scanBle()
 		erCount = 0
-		val filter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
-		UTSAndroid.getAppContext()!!.registerReceiver(mStatusReceive!!, filter)
-		val filter2 = IntentFilter("uni.qinhuax.receiver.BleServiceData")
-		ContextCompat.registerReceiver(UTSAndroid.getAppContext()!!, uuidReceiver, filter2, ContextCompat.RECEIVER_NOT_EXPORTED)
+		val stateFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+		UTSAndroid.getAppContext()!!.registerReceiver(mStatusReceive!!, stateFilter)
+		val dataFilter = IntentFilter("uni.qinhuax.receiver.BleServiceData")
+		ContextCompat.registerReceiver(UTSAndroid.getAppContext()!!, uuidReceiver, dataFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 	}
 	
 	companion object {
@@ -109,7 +109,7 @@ open class ForeService : Service {
 			if (data == "0") {
 				setUUID("")
 				savePerValuex("bluetooth", "")
-				this.mBluetoothManager?.disconnect()
+				this.mBluetooth?.disconnect()
 				bluetoothStatus = 0
 			} else if (data == "1") {
 				if (numberEquals(this.bluetoothStatus, -1)) this.bluetoothStatus = 0
@@ -119,7 +119,7 @@ open class ForeService : Service {
 			console.log("data result:", data)
 			console.log("data result:", getLocalData("bluetoothStatus"))
 			if (getLocalData("bluetoothStatus") == "1") {
-				this.mBluetoothManager?.write(data) { writeResult ->
+				this.mBluetooth?.write(data) { writeResult ->
 					console.log(writeResult)
 					writeTime = System.currentTimeMillis()
 				}
@@ -138,7 +138,7 @@ open class ForeService : Service {
 				// within that window.
 				if (System.currentTimeMillis() - writeTime > 3000) {
 					val tipn = this.readTips()
-					this.mBluetoothManager?.write(tipn) { writeResult ->
+					this.mBluetooth?.write(tipn) { writeResult ->
 						console.log(writeResult)
 						writeTime = System.currentTimeMillis()
 					}
@@ -229,7 +229,7 @@ open class ForeService : Service {
 				if(numberEquals(category, 1) && backData.length == 32){
 					val tipn = this.readTips()
 					savePerValuex("message_uuid", backData)
-					this.mBluetoothManager?.write(tipn) { status ->
+					this.mBluetooth?.write(tipn) { status ->
 					console.log("status", status);
 					}
 				}
@@ -257,7 +257,7 @@ open class ForeService : Service {
 			if(numberEquals(this.bluetoothStatus, 0)){
 				this.bluetoothStatus = 99
 				sendBleStatus("0",this.uuid)
-				this.mBluetoothManager?.connect(
+				this.mBluetooth?.connect(
 					this.uuid, { // 连接状态监听
 					status, newStatus ->
 						console.log("connect")
@@ -284,7 +284,7 @@ open class ForeService : Service {
 								console.log("handelBindingx??????????",handelBindingx)
 								Log.e(TAG1, "handelBindingx status:" + handelBindingx)
 								if(handelBindingx == "1"){
-									this.mBluetoothManager?.write(tipn) { status ->
+									this.mBluetooth?.write(tipn) { status ->
 									console.log("status", status);
 									}
 									savePerValuex("handelBindingx","0")
@@ -294,12 +294,12 @@ open class ForeService : Service {
 							setTimeout(fun(){
 								val appState = getLocalData("appState") 
 								if (appState == "1"){
-									this.mBluetoothManager?.write("qt") { status ->
+									this.mBluetooth?.write("qt") { status ->
 										console.log("qt status", status);
 									}
 								}
 								else{
-									this.mBluetoothManager?.write("ht") { status ->
+									this.mBluetooth?.write("ht") { status ->
 										console.log("ht status", status);
 									}
 								}
@@ -415,7 +415,7 @@ open class ForeService : Service {
 		Log.e(TAG1, "onDestroy")
 		this.bluetoothStatus = 0
 		stopScanBle()
-		this.mBluetoothManager?.disconnect()
+		this.mBluetooth?.disconnect()
 		stopForeground(true)
 		// Both receivers registered in the constructor must be unregistered here, otherwise they
 		// keep running after the service is destroyed.

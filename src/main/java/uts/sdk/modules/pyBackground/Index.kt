@@ -58,7 +58,7 @@ fun startServicex(){
 
 
 fun stopServicex(){
-	console.log("startServicex")
+	console.log("stopServicex")
 	val intent = Intent(UTSAndroid.getUniActivity(), ForeService::class.java)
 	UTSAndroid.getAppContext()!!.stopService(intent)
 }
@@ -88,7 +88,7 @@ fun getLocalData(key:String):String{
 }
  fun stopScanBle() {
 	console.log("stopScanBle??????????????????????????????????????")
-	 val adapterx = (UTSAndroid.getAppContext()!!.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).getAdapter()
+	 val adapter = (UTSAndroid.getAppContext()!!.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).getAdapter()
 	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 	     // The PendingIntent must match the one passed to startScan (same request code 1, action
 	     // and package) or the system will not find the scan to stop; FLAG_UPDATE_CURRENT keeps
@@ -97,15 +97,15 @@ fun getLocalData(key:String):String{
 	         Intent("uni.qinhuax.receiver.BleService").setPackage(UTSAndroid.getAppContext()!!.getPackageName()),
 	         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 	     )
-		console.log("????????",adapterx.getBluetoothLeScanner());
-	     adapterx.getBluetoothLeScanner()?.stopScan(pendingIntent)
+		console.log("????????",adapter.getBluetoothLeScanner());
+	     adapter.getBluetoothLeScanner()?.stopScan(pendingIntent)
 	 }else{
 	 	val  pendingIntent = PendingIntent.getForegroundService(UTSAndroid.getAppContext()!!, 1,
 	 		Intent("uni.qinhuax.receiver.BleService").setPackage(UTSAndroid.getAppContext()!!.getPackageName()),
 	 		PendingIntent.FLAG_UPDATE_CURRENT
 	 	)
-		console.log("????????",adapterx.getBluetoothLeScanner());
-	 	adapterx.getBluetoothLeScanner()?.stopScan(pendingIntent)
+		console.log("????????",adapter.getBluetoothLeScanner());
+	 	adapter.getBluetoothLeScanner()?.stopScan(pendingIntent)
 	 }
 }
  
@@ -124,7 +124,7 @@ fun getLocalData(key:String):String{
 	val scanFilters = utsArrayOf<ScanFilter>(
 		ScanFilter.Builder().setDeviceName("qinhua").build(), // 假设你只想要名字为"qinhua"的设备
 		ScanFilter.Builder().setDeviceName("qinhua(BLE)").build()
-	) as List<ScanFilter>;
+	);
     var builder = ScanSettings.Builder();
     builder.setScanMode(ScanSettings.SCAN_MODE_LOW_POWER); // 低功耗
     builder.setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE); // 强匹配模式，匹配粗略，更易匹配到
@@ -136,13 +136,13 @@ fun getLocalData(key:String):String{
 		
         // Android 12 and above require an explicit mutability flag; FLAG_MUTABLE lets the system
         // fill in the scan results as extras when it starts the service.
-        val pendingIntent1 = PendingIntent.getForegroundService(UTSAndroid.getAppContext()!!, 1,
+        val pendingIntent = PendingIntent.getForegroundService(UTSAndroid.getAppContext()!!, 1,
             Intent("uni.qinhuax.receiver.BleService").setPackage(UTSAndroid.getAppContext()!!.getPackageName()),
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 	
 		
-        adapter?.getBluetoothLeScanner()?.startScan(scanFilters, setting, pendingIntent1)
+        adapter?.getBluetoothLeScanner()?.startScan(scanFilters, setting, pendingIntent)
 		console.log("????????????????111???????????????????")
         return
     }else{
@@ -151,12 +151,12 @@ fun getLocalData(key:String):String{
 	
 		// Request code, action and package here must stay identical to those in stopScanBle,
 		// otherwise that call cannot cancel this scan.
-		var pendingIntent2 = PendingIntent.getForegroundService(UTSAndroid.getAppContext()!!, 1,
+		var pendingIntent = PendingIntent.getForegroundService(UTSAndroid.getAppContext()!!, 1,
 			Intent("uni.qinhuax.receiver.BleService").setPackage(UTSAndroid.getAppContext()!!.getPackageName()),
 			PendingIntent.FLAG_UPDATE_CURRENT
 		)
 		
-		adapter?.getBluetoothLeScanner()?.startScan(scanFilters, setting, pendingIntent2)
+		adapter?.getBluetoothLeScanner()?.startScan(scanFilters, setting, pendingIntent)
 	
 		console.log("!!!!!!!!!!!!!!!!!!!32222222!!!!!!!!!!!!!!!!!!!!!1")
 		return;
@@ -188,22 +188,22 @@ fun doConnectByMac(fn:(status:String,name:String) ->Unit){
 }
 fun scanBluetooth(fn:(devices: UTSArray<Map<String, String>>)->Unit) {
 	var blueTool = newxBluetooth();
-	var devicesd = UTSArray<Map<String,String>>();
+	var devices = UTSArray<Map<String,String>>();
 	if(blueTool!=null){
 		blueTool?.startDiscovery("qinhua", { device: BluetoothDevice ->
 			console.log(device.getName())
-			var map1:Map<String,String> = Map<String,String>()
-			map1.put("uuid",device.getAddress())
+			var item:Map<String,String> = Map<String,String>()
+			item.put("uuid",device.getAddress())
 			// getName can return null for a device that does not advertise a name.
-			map1.put("name",device.getName())
+			item.put("name",device.getName())
 			
-			devicesd.push(map1)
+			devices.push(item)
 		});
 	}
 	// Results are delivered once, after 10000 ms, with whatever was collected by then; an empty
 	// array is passed if nothing was found or no instance exists.
 	setTimeout({
-		fn(devicesd);
+		fn(devices);
 		blueTool?.cancelDiscovery();	
 	},10000)
 	

@@ -11,14 +11,14 @@ import io.dcloud.uts.includes
  * 重新定义一个回调
  */
 public open class LeScanCallbackX: BluetoothAdapter.LeScanCallback{
-	private var tmp:UTSArray<String> = UTSArray<String>();
+	private var addresses:UTSArray<String> = UTSArray<String>();
 	private var handel:(device: BluetoothDevice) -> Unit;
-	private var perfix:String?
+	private var prefix:String?
 	
-	constructor(perfix:String,fn: (device: BluetoothDevice) -> Unit){
+	constructor(prefix:String,fn: (device: BluetoothDevice) -> Unit){
 		this.handel = fn;
-		this.perfix = perfix
-		this.tmp =  UTSArray<String>()
+		this.prefix = prefix
+		this.addresses =  UTSArray<String>()
 	}
 
 	override fun onLeScan(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray){
@@ -26,13 +26,13 @@ public open class LeScanCallbackX: BluetoothAdapter.LeScanCallback{
 		console.log("onLeScan????????????????????????")
 		 // The address list prevents duplicate callbacks, but it is only filled when a prefix is
 		 // set, so without a prefix the same device is reported on every advertisement.
-		 if(name != null && name.length > 0  && !tmp.includes(device.address)){
-			val perfix = this.perfix
+		 if(name != null && name.length > 0  && !addresses.includes(device.address)){
+			val prefix = this.prefix
 			// Matches when the prefix appears anywhere in the name, not only at its start.
-			if(perfix !=null && name.includes(perfix)){
-				tmp.push(device.address)
+			if(prefix !=null && name.includes(prefix)){
+				addresses.push(device.address)
 				handel(device)
-			}else if(perfix == null){
+			}else if(prefix == null){
 				handel(device)
 			}
 		 }

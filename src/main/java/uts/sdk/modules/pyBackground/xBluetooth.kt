@@ -57,7 +57,7 @@ class xBluetooth  {
     }
     
     fun startDiscovery(
-        perfix: String,
+        prefix: String,
         fn: (device:BluetoothDevice) -> Unit
     ){
         Log.e(TAG,"查找设备");
@@ -65,7 +65,7 @@ class xBluetooth  {
         // A scan still running is stopped before its callback is replaced.
         this.cancelDiscovery();
         this.mLeScanCallbackX = LeScanCallbackX(
-            perfix,
+            prefix,
             fn
         );
         // 设备搜索
@@ -80,13 +80,10 @@ class xBluetooth  {
      */
     fun disconnect() {
         Log.e(TAG,"disconnect");
-        if ((this@xBluetooth.bluetoothAdapter != null)) {
+        if (this.bluetoothAdapter != null) {
             this.cancelDiscovery();
         }
-        if (mBluetoothGatt != null) {
-            if (mBluetoothGatt != null)
-                mBluetoothGatt!!.disconnect();
-        }
+        mBluetoothGatt?.disconnect();
     }
 
     fun cancelDiscovery() {
@@ -98,7 +95,7 @@ class xBluetooth  {
         }
     }
     
-    fun typedArrayToByteArray(str: String): ByteArray {
+    fun stringToByteArray(str: String): ByteArray {
         // Encodes with the platform default charset (UTF-8 on Android).
         return str.toByteArray()
     }
@@ -109,7 +106,7 @@ class xBluetooth  {
     ) {
         // Without a GATT from handelNotify, nothing is written and fn gets false.
         if (this.mBluetoothGatt != null) {
-            var datas = this.typedArrayToByteArray(data);
+            var datas = this.stringToByteArray(data);
             this.bleWriteGattCharacteristic?.setValue(datas);
             // The result only reports whether the write was queued, not that the device received
             // it.
@@ -136,7 +133,7 @@ class xBluetooth  {
 
             // Only the client configuration descriptor gets ENABLE_NOTIFICATION_VALUE; the
             // connection state is saved with or without one.
-            for( (index, dp) in descriptors.withIndex() ){
+            for (dp in descriptors) {
                 // 只处理客户端配置Descriptor
                 if(dp.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")){
                     //主动调用要写入的Descriptors属性
@@ -163,14 +160,14 @@ class xBluetooth  {
     fun connect(
         mac:String,
         fn:( status:Int, newState:Int)->Unit,
-        fn2:(str: String)->Unit
+        onData:(str: String)->Unit
     ) {
         Log.e(TAG,"连接设备");
         console.log("连接设备");
-        val device: BluetoothDevice? = this@xBluetooth.bluetoothAdapter?.getRemoteDevice(mac)
+        val device: BluetoothDevice? = this.bluetoothAdapter?.getRemoteDevice(mac)
         console.log("device:"+device?.name)
 
-        // Each connect builds its callback, so the events reach this call's fn and fn2.
+        // Each connect builds its callback, so the events reach this call's fn and onData.
         this.gattCall = BluetoothGattCallbackX(
             fn,
             { 
@@ -180,7 +177,7 @@ class xBluetooth  {
                     characteristicUUIDStr -> 
                 this.handelNotify(gatt, characteristic, serviceUUIDStr, characteristicUUIDStr)
             },
-            fn2
+            onData
         );
 
         // autoConnect is false, so one direct connection attempt is made; nothing happens if the

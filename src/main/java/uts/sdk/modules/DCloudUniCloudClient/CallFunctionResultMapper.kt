@@ -15,11 +15,11 @@ internal fun callFunctionResultMapper(res: UTSJSONObject): UniCloudCallFunctionR
     // A present data field counts as success even without response_data, which yields an empty
     // result.
     if (res["data"] != null) {
-        val errMsg = res["data"] as UTSJSONObject
-        if (errMsg["response_data"] != null) {
+        val data = res["data"] as UTSJSONObject
+        if (data["response_data"] != null) {
             // Non-null assertion: a response_data that parses to null throws here rather than
             // resolving.
-            val result = JSON.parse<UTSJSONObject>(errMsg["response_data"] as String)!!
+            val result = JSON.parse<UTSJSONObject>(data["response_data"] as String)!!
             return UniCloudCallFunctionResult<UTSJSONObject>(result = result, requestId = requestId)
         }
         return UniCloudCallFunctionResult<UTSJSONObject>(result = UTSJSONObject(), requestId = requestId)

@@ -7,9 +7,8 @@ import uts.sdk.modules.DCloudUniNetwork.RequestFail
  */
 internal class RequestL0FailHandler (private val reject: (result: Any?) -> Unit): (RequestFail) -> Unit {
 	override fun invoke(err: RequestFail) {
-		var errMsg: String = err.errMsg;
 		this.reject(createUniCloudError(
-			errMsg,
+			err.errMsg,
 			ERROR_CODE["NETWORK_ERROR"] as String,
 		))
 	}

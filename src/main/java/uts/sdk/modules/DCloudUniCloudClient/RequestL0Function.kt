@@ -19,8 +19,8 @@ internal class RequestL0Function(private val clientUrl: String, private val data
             header = header,
             method = "POST",
             dataType = "json",
-            success = RequestL0Success(reject = reject, resolve = resolve),
-            fail = RequestL0Failure(reject = reject)
+            success = RequestL0SuccessHandler(reject = reject, resolve = resolve),
+            fail = RequestL0FailHandler(reject = reject)
         );
         // Response type and its raw class name, used by the listener to parse the body
         val type: Type = object : TypeToken<UTSJSONObject>() {}.type

@@ -18,10 +18,10 @@ import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 open class UniCloudTencent: BaseUniCloud {
 	constructor(options: UniCloudInitOptions) : super() {
 		this.config = UniCloudInitOptions(
-			provider = (options as UniCloudInitOptions).provider,
-			spaceId = (options as UniCloudInitOptions).spaceId,
+			provider = options.provider,
+			spaceId = options.spaceId,
 		);
-		this._store = Store(spaceId = (options as UniCloudInitOptions).spaceId);
+		this._store = Store(spaceId = options.spaceId);
 		// Every L1 token fetch goes through this hub rather than calling _getAccessToken directly.
 		this._getAccessTokenHub = PromiseHub(this::_getAccessToken, PROMISE_RETRY_RULE.NOT_PENDING);
 	}
@@ -45,7 +45,7 @@ open class UniCloudTencent: BaseUniCloud {
 			header.set("X-TCB-Trace", tcbTrace);
 		};
 		var url = "https://tcb-api.tencentcloudapi.com/web?env=" + this.config.spaceId;
-		return UTSPromise(requestL0Executor(url, data, header));
+		return UTSPromise(RequestL0Function(url, data, header));
 	}
 	
 	fun _signInAnonymously(): UTSPromise<Unit> {
@@ -133,9 +133,9 @@ open class UniCloudTencent: BaseUniCloud {
 	}
 	
 	override fun callFunction(options: UniCloudCallFunctionOptions): UTSPromise<UniCloudCallFunctionResult<UTSJSONObject>> {
-		var name: String = (options as UniCloudCallFunctionOptions).name;
-		var data: UTSJSONObject = (options as UniCloudCallFunctionOptions).data ?: UTSJSONObject();
-		return this._requestL1("functions.invokeFunction", callFunctionBody(name, data)).then(callFunctionResultMapper);
+		var name: String = options.name;
+		var data: UTSJSONObject = options.data ?: UTSJSONObject();
+		return this._requestL1("functions.invokeFunction", CallFunctionData(name, data)).then(callFunctionResultMapper);
 	}
 	
 	private fun _getUploadMetadata(cloudPath: String): UTSPromise<UTSJSONObject> {
@@ -143,9 +143,9 @@ open class UniCloudTencent: BaseUniCloud {
 	}
 	
 	override fun uploadFile(options: UniCloudUploadFileOptions): UTSPromise<UniCloudUploadFileResult> {
-		val filePath: String = (options as UniCloudUploadFileOptions).filePath;
-		val cloudPath: String = (options as UniCloudUploadFileOptions).cloudPath;
-		val onUploadProgress: ((result: UniCloudUploadProgress) -> Any?)? = (options as UniCloudUploadFileOptions).onUploadProgress;
+		val filePath: String = options.filePath;
+		val cloudPath: String = options.cloudPath;
+		val onUploadProgress: ((result: UniCloudUploadProgress) -> Any?)? = options.onUploadProgress;
 		// Upload metadata must be fetched before the file itself is uploaded.
 		return this._getUploadMetadata(cloudPath).then(uploadFileHandler(options, filePath, onUploadProgress));
 	}
@@ -153,7 +153,7 @@ open class UniCloudTencent: BaseUniCloud {
 	override fun getTempFileURL(options: UniCloudGetTempFileURLOptions): UTSPromise<UniCloudGetTempFileURLResult> {
 		var array = UTSArray<UTSJSONObject>();
 		var i: Number = 0;
-		while(i < (options as UniCloudGetTempFileURLOptions).fileList.length){
+		while(i < options.fileList.length){
 			array.push(
 				getTempFileURLItemRequest(options, i)
 			);

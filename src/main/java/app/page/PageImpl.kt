@@ -427,7 +427,7 @@ open class PageImpl : IUniNativePage {
      * isDestroy stays false until the queued task runs.
      */
     override fun destroy() {
-        if (UniSDKEngine.queueManager.isOnUIThread || (app.appConfig.singleThread && UniSDKEngine.queueManager.isOnUIThread)) {
+        if (UniSDKEngine.queueManager.isOnUIThread) {
             this.releaseResources()
         } else {
             UniSDKEngine.queueManager.runOnUIQueue {
@@ -518,7 +518,7 @@ open class PageImpl : IUniNativePage {
          * Entry point for UI-queue callers, needed because applyStyle is private.
          */
         fun applyStyleOnUi(page: PageImpl, style: io.dcloud.uts.Map) {
-            (page as PageImpl).applyStyle(style)
+            page.applyStyle(style)
         }
 
         /**

@@ -196,7 +196,7 @@ internal object ListItemDiffUtils {
             ) {
                 collectPatches(
                     oldChildElement,
-                    newChildElement!!,
+                    newChildElement,
                     patchTypes
                 )
             } else {
@@ -287,20 +287,20 @@ internal object ListItemDiffUtils {
     }
 
     fun diff(from: IUniNativeElement,
-             toNoe: IUniNativeElement): ArrayList<TypedPatch> {
+             toNode: IUniNativeElement): ArrayList<TypedPatch> {
         val patchTypes = ArrayList<TypedPatch>()
         // Identity comparison on nodeId: the same node passed as both roots yields an empty list
         // with no traversal.
-        if (from.nodeId === toNoe.nodeId) {
+        if (from.nodeId === toNode.nodeId) {
             return patchTypes
         }
         // Any exception during traversal is logged and swallowed, so callers may get a partial
         // patch list rather than an error.
         try {
-            collectPatches(from, toNoe, patchTypes);
+            collectPatches(from, toNode, patchTypes);
             // Second pass covers new children at indexes beyond the old child count, which
             // collectPatches never visits because it iterates only old indexes.
-            collectCreatePatches(from, toNoe, patchTypes);
+            collectCreatePatches(from, toNode, patchTypes);
         } catch (e: Throwable) {
             LogUtils.d("ListItemDiffUtils", "diff: ${e.message}" )
         }
@@ -309,18 +309,18 @@ internal object ListItemDiffUtils {
 
     fun applyUpdatePatches(proxy: PageProxy,
                            patches: List<TypedPatch>) {
-        for (allPatch in patches) {
-            when (allPatch.type) {
+        for (patch in patches) {
+            when (patch.type) {
                 // Only extra (3) and layout (2) patches are applied here; other types are left for
                 // the replace and delete passes. A null extra is skipped rather than sent.
                 3 -> {
-                    val extraPatch = allPatch.mPatch as ExtraPatch
+                    val extraPatch = patch.mPatch as ExtraPatch
                     if (extraPatch.extra != null) {
                         proxy.updateExtra(extraPatch.mID, extraPatch.extra)
                     }
                 }
                 2 -> {
-                    val layoutPatch = allPatch.mPatch as LayoutPatch
+                    val layoutPatch = patch.mPatch as LayoutPatch
                     proxy.updateLayout(layoutPatch.mId,
                                                layoutPatch.x,
                                                layoutPatch.y,
@@ -335,10 +335,10 @@ internal object ListItemDiffUtils {
         // 替换补丁优先执行，之后再递归创建宿主视图
         var i = patchTypes.size -1
         while (i >= 0) {
-            val patch = patchTypes[i] as TypedPatch
+            val patch = patchTypes[i]
             if (patch.type == 4) {
-                val replacePath = patch.mPatch as ReplacePatch
-                proxy.replaceComponentView(replacePath.oldId,replacePath.newId)
+                val replacePatch = patch.mPatch as ReplacePatch
+                proxy.replaceComponentView(replacePatch.oldId,replacePatch.newId)
                 // Applied replace patches are removed from the list so a later pass over the same
                 // list does not apply them again.
                 patchTypes.remove(patch)
@@ -353,7 +353,7 @@ internal object ListItemDiffUtils {
     fun applyDeletePatches(proxy: PageProxy, patchTypes: MutableList<TypedPatch>) {
         var i = patchTypes.size -1
         while (i >= 0) {
-            val patch = patchTypes[i] as TypedPatch
+            val patch = patchTypes[i]
             if (patch.type == 0) {
                 val deletePatch = patch.mPatch as DeletePatch
                 proxy.deleteChildHostView(deletePatch.mId)
@@ -368,7 +368,7 @@ internal object ListItemDiffUtils {
     private fun applyRemovePatches(pageProxy: PageProxy, allPatches: MutableList<TypedPatch>) {
         var i = allPatches.size -1
         while (i >= 0) {
-            val patch = allPatches[i] as TypedPatch
+            val patch = allPatches[i]
             if (patch.type == 12) {
                 val removePatch = patch.mPatch as RemovePatch
                 pageProxy.removeChildView(removePatch.parentId,removePatch.childId)

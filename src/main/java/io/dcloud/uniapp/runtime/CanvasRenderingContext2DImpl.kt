@@ -1,31 +1,22 @@
 package io.dcloud.uniapp.runtime
 
-import unnamed.CanvasGradient
-import unnamed.CanvasPattern
-import unnamed.CanvasRenderingContext2D
-import unnamed.TextMetrics
-
 class CanvasRenderingContext2DImpl : CanvasRenderingContext2D {
     override fun arc(x: Number, y: Number, radius: Number, startAngle: Number, endAngle: Number, anticlockwise: Boolean?) {
         TODO("Not yet implemented")
     }
 
-    override fun rotate(rotate: Number) {
+    override fun rotate(angle: Number) {
         TODO("Not yet implemented")
     }
 
     /**
-     * The five-argument overload takes two points and a radius, unlike the six-argument form
-     * above.
+     * Takes two points and a radius, unlike arc's centre and angles.
      */
-    override fun arc(x1: Number, y1: Number, x2: Number, y2: Number, radius: Number) {
+    override fun arcTo(x1: Number, y1: Number, x2: Number, y2: Number, radius: Number) {
         TODO("Not yet implemented")
     }
 
-    /**
-     * This overload takes an x and y pair rather than a single rotation value.
-     */
-    override fun rotate(x: Number, y: Number) {
+    override fun scale(x: Number, y: Number) {
         TODO("Not yet implemented")
     }
 
@@ -62,7 +53,7 @@ class CanvasRenderingContext2DImpl : CanvasRenderingContext2D {
         TODO("Not yet implemented")
     }
 
-    override fun createRadialGradient(x0: Number, y0: Number, r0: Number, x1: Number, y1: Number, r01: Number): CanvasGradient {
+    override fun createRadialGradient(x0: Number, y0: Number, r0: Number, x1: Number, y1: Number, r1: Number): CanvasGradient {
         TODO("Not yet implemented")
     }
 
@@ -178,7 +169,7 @@ class CanvasRenderingContext2DImpl : CanvasRenderingContext2D {
         TODO("Not yet implemented")
     }
 
-    override fun react(x: Number, y: Number, width: Number, height: Number) {
+    override fun rect(x: Number, y: Number, width: Number, height: Number) {
         TODO("Not yet implemented")
     }
 
@@ -202,7 +193,7 @@ class CanvasRenderingContext2DImpl : CanvasRenderingContext2D {
         TODO("Not yet implemented")
     }
 
-    override fun transform(scaleX: String, skewY: Number, skewX: Number, scaleY: Number, translateX: Number, translateY: Number) {
+    override fun transform(scaleX: Number, skewY: Number, skewX: Number, scaleY: Number, translateX: Number, translateY: Number) {
         TODO("Not yet implemented")
     }
 

@@ -1,7 +1,5 @@
 package io.dcloud.uniapp.runtime
 
-import unnamed.CanvasRenderingContext2D
-
 /**
  * A canvas element that hands out a 2D drawing context.
  */

@@ -4,7 +4,6 @@ import io.dcloud.uniapp.dom.node.PageNode
 import io.dcloud.uniapp.interfaces.INodeData
 import io.dcloud.uts.Map
 import io.dcloud.uts.utsMapOf
-import unnamed.CanvasRenderingContext2D
 
 class UniCanvasElementImpl(data: INodeData, pageNode: PageNode) : UniElementImpl(data, pageNode), UniCanvasElement {
     /**
